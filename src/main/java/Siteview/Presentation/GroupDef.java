@@ -1,0 +1,138 @@
+package Siteview.Presentation;
+
+import Siteview.BusinessLogic.AggregateDef;
+import Siteview.BusinessLogic.BllOrchestrator;
+import Siteview.DefSerializer;
+import Siteview.SerializableDef;
+
+/**
+ * Group definition holding a name, ID and category; the name is stored through the base Name, not
+ * m_strGroupName.
+ */
+public class GroupDef extends AggregateDef
+{
+    private String m_strCategory;
+    private String m_strGroupId;
+    private String m_strGroupName;
+
+    public GroupDef()
+    {
+    }
+
+    public GroupDef(BllOrchestrator orch) {
+        super(orch);
+    }
+
+    /**
+     * This constructor fills m_strGroupName, but get_GroupName reads the base Name, so the name
+     * given here is not returned by get_GroupName.
+     */
+    public GroupDef(String strName, String strID, String strCategory)
+    {
+        this.m_strGroupName = strName;
+        this.m_strGroupId = strID;
+        this.m_strCategory = strCategory;
+    }
+
+    public void AssignDefaultValues()
+    {
+    }
+
+    protected void CopyContents(AggregateDef def)
+    {
+        super.CopyContents(def);
+        GroupDef def2 = (GroupDef) def;
+        this.m_strGroupName = def2.m_strGroupName;
+        this.m_strGroupId = def2.m_strGroupId;
+        this.m_strCategory = def2.m_strCategory;
+    }
+
+    public static GroupDef Create()
+    {
+        return new GroupDef();
+    }
+
+    protected SerializableDef CreateCloneObject(BllOrchestrator orch)
+    {
+        return new GroupDef(orch);
+    }
+
+    public void Deserialize(DefSerializer serial) {
+        super.Deserialize(serial);
+    }
+
+    /**
+     * defParent is ignored; the group is created without an orchestrator before it is filled.
+     */
+    public static SerializableDef DeserializeCreate(DefSerializer serial, SerializableDef defParent)
+    {
+        GroupDef def = Create();
+        def.Deserialize(serial);
+        return def;
+    }
+
+    /**
+     * Category and ID are not written, so only the base data survives a save and reload.
+     */
+    public DefSerializer Serialize(DefSerializer serial)
+    {
+        serial = super.Serialize(serial);
+        return serial;
+    }
+
+    public String get_Category()
+    {
+        return this.m_strCategory;
+    }
+
+    public void set_Category(String value)
+    {
+        this.ConfirmEditMode();
+        this.m_strCategory = value;
+        this.SetDefDirty(true);
+    }
+
+    public static String get_ClassName()
+    {
+        return "GroupDef";
+    }
+
+    public String get_GroupId()
+    {
+        return this.m_strGroupId;
+    }
+
+    public void set_GroupId(String value)
+    {
+        this.ConfirmEditMode();
+        this.m_strGroupId = value;
+        this.SetDefDirty(true);
+    }
+
+    public String get_GroupName()
+    {
+        return this.get_Name();
+    }
+
+    public void set_GroupName(String value)
+    {
+        this.ConfirmEditMode();
+        this.set_Name(value);
+        this.SetDefDirty(true);
+    }
+
+    protected Boolean get_RequiresNameAndId()
+    {
+        return false;
+    }
+
+    public String get_SerializeClassName()
+    {
+        return "Group";
+    }
+
+    private class Tags
+    {
+        public String Group = "Group";
+    }
+}
