@@ -1,0 +1,8 @@
+package Siteview;
+
+/**
+ * Base of the factories that a metadata repository builds its definitions with.
+ */
+public abstract class BaseMdrFactory implements IMdrFactory
+{
+}

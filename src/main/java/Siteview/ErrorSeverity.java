@@ -1,0 +1,9 @@
+package Siteview;
+
+/**
+ * How serious a validation message is.
+ */
+public enum ErrorSeverity
+{
+	Low, Normal, High, Critical
+}

@@ -1,0 +1,9 @@
+package Siteview.Xml;
+
+/**
+ * How a tab is filled.
+ */
+public enum TabFillStyle
+{
+	None
+}

@@ -1,0 +1,9 @@
+package Siteview.Xml;
+
+/**
+ * Where a tab shows its text.
+ */
+public enum TabOrientation
+{
+	LeftTop
+}
