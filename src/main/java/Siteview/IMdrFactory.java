@@ -8,4 +8,6 @@ public interface IMdrFactory
 	Boolean CanCreateDefinition(String strType);
 
 	IDefinition CreateDefinition(String strType, String strXml);
+
+	Boolean UsesPerspectives(String strType);
 }
