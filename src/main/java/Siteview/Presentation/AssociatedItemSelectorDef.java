@@ -434,9 +434,9 @@ public class AssociatedItemSelectorDef extends ControlWithActionDef
         serial.SetSpecificProperty("NewCommandText", this.m_strNewCommandText);
         serial.SetSpecificProperty("EditCommandText", this.m_strEditCommandText);
         serial.SetSpecificProperty("ClearCommandText", this.m_strClearCommandText);
-        serial.SetSpecificProperty("Ascending", "Ascending", this.m_bAscending);
+        serial.SetSpecificProperty("Ascending", this.m_bAscending);
         serial.SetSpecificProperty("AllowNew", this.m_bAllowNew);
-        serial.SetSpecificProperty("SortOrder", "SortOrder", this.m_strSortOrder);
+        serial.SetSpecificProperty("SortOrder", this.m_strSortOrder);
         serial.SetSpecificProperty("SearchPanel", this.m_strSearchPanelName);
         serial.SetSpecificProperty("SearchResultLayout", this.m_strSearchResultLayoutName);
         serial.SetSpecificProperty("SearchResultForm", this.m_strSearchResultFormName);

@@ -38,9 +38,7 @@ public class ObjectRegionDef extends RegionDef
 	*/
 	protected IDefinition CreateCloneObject (BllOrchestrator orch)
 	{
-		// The clone is a plain RegionDef, not an ObjectRegionDef, so clones lose this type's
-		// serialization root.
-		RegionDef cloneBD = new RegionDef(orch, null);
+		RegionDef cloneBD = new ObjectRegionDef(orch, null);
 		return cloneBD;
 	}
 	

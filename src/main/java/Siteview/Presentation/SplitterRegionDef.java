@@ -244,7 +244,7 @@ public class SplitterRegionDef extends RegionDef
 		serial.SetSpecificCoreProperty("Style", m_strSplitterStyle);
 		// The color is written either as a rule or as the plain string, depending on whether
 		// m_ruleSplitterColor is set.
-		super.WriteSpecificStringRuleBasedProperty(serial, "SplitterColor", m_ruleSplitterColor, m_strSplitterColor);
+		super.WriteSpecificStringRuleBasedProperty(serial, "Color", m_ruleSplitterColor, m_strSplitterColor);
 		super.SerializeRuleList(serial);
 		DefSerializer serializer = null;
 		// Any failure while writing the two child regions is swallowed, so Serialize still returns

@@ -283,6 +283,7 @@ public class TabDef extends BllDefinitionObject
         serial.SetCoreProperty("Alignment", "LEFT");
         serial.SetCoreProperty("TabBackColor", m_TabBackColor);
         serial.SetCoreProperty("ForeColor", m_TabForeColor);
+        serial.SetCoreProperty("TabHeight", m_TabHeight);
         serial.SetCoreProperty("TabWidth", m_TabWidth);
         serial.SetCoreProperty("ThreeDEffect", m_TabThreeDEffect);
         serial.SetCoreProperty("HoverImage", m_TabHoverImage);

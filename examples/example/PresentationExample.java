@@ -1,3 +1,5 @@
+package example;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
