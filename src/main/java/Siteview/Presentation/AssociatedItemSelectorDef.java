@@ -110,12 +110,12 @@ public class AssociatedItemSelectorDef extends ControlWithActionDef
         {
             // If the current name carries a ".Brief" suffix, the suffix is added to the new name,
             // so "Incident.Brief" renamed from "Incident" to "Call" becomes "Call.Brief". The
-            // equality test that follows still compares the full current name with strOldName.
+            // name is compared with strOldName without its suffix.
             if (strCurrentName[0].indexOf(".Brief") != -1)
             {
                 strNewName = strNewName + ".Brief";
             }
-            if (strCurrentName[0].equals(strOldName))
+            if (strCurrentName[0].replace(".Brief", "").equals(strOldName))
             {
                 flag = true;
                 if (bChangeIfNeeded)

@@ -587,6 +587,7 @@ public class GridDef extends BllDefinitionObject
 
 		//member variables
 		m_strBaseObject = src.m_strBaseObject;
+		m_strRelationshipName = src.m_strRelationshipName;
 		m_Size = new Size();
 		m_Size.__Ctor__(src.m_Size.get_Width(), src.m_Size.get_Height());
 		m_Units = src.m_Units;
