@@ -1,18 +1,10 @@
-// Stand-in for .NET System.ArgumentException: a message and the name of the faulty parameter.
+// Stand-in for .NET System.ArgumentException: an argument that a method cannot take.
 package system;
 
 public class ArgumentException extends Exception
 {
-	private final String m_strParamName;
-
 	public ArgumentException(String message, String paramName)
 	{
 		super(message);
-		m_strParamName = paramName;
-	}
-
-	public String get_ParamName()
-	{
-		return m_strParamName;
 	}
 }

@@ -19,14 +19,4 @@ public class TimeSpan
 	{
 		return (int) (m_nSeconds / 60 % 60);
 	}
-
-	public boolean equals(Object obj)
-	{
-		return obj instanceof TimeSpan && ((TimeSpan) obj).m_nSeconds == m_nSeconds;
-	}
-
-	public int hashCode()
-	{
-		return Long.hashCode(m_nSeconds);
-	}
 }

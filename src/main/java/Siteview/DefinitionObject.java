@@ -64,12 +64,12 @@ public abstract class DefinitionObject implements IDefinition
 
 	protected void AddValidationMessage(Boolean bWarning, String strSource, ErrorSeverity severity, String strMessage, IDefinition parentDef)
 	{
-		AddValidationMessage(bWarning, strSource, severity, strMessage, parentDef, "");
+		m_MessageList.Add(new ValidationMessage(severity, strMessage));
 	}
 
 	protected void AddValidationMessage(Boolean bWarning, String strSource, ErrorSeverity severity, String strMessage, IDefinition parentDef, String strField)
 	{
-		m_MessageList.Add(new ValidationMessage(bWarning, strSource, severity, strMessage, parentDef, strField));
+		AddValidationMessage(bWarning, strSource, severity, strMessage, parentDef);
 	}
 
 	public String get_Alias()

@@ -124,6 +124,7 @@ class MaintenanceTest
 				.set_TabRegion(RegionDef.CreateForEdit(layout, Region.Category.Object));
 		String[] before = { panel.ToXml(), grid.ToXml(), layout.ToXml() };
 
+		panel.SetDefDirty(false);
 		PanelDef panelCopy = (PanelDef) panel.Clone(f.orch);
 		GridDef gridCopy = (GridDef) grid.Clone(f.orch);
 		LayoutDef layoutCopy = (LayoutDef) layout.Clone(f.orch);
@@ -134,6 +135,9 @@ class MaintenanceTest
 		panelCopy.set_EditMode(true);
 		TextControlDef textCopy = (TextControlDef) panelCopy.GetControl("Name");
 		assertSame(panelCopy, textCopy.get_Parent());
+		assertFalse(panelCopy.get_DefDirty());
+		textCopy.set_ZOrder(3);
+		assertTrue(panelCopy.get_DefDirty());
 		textCopy.get_LocationInPixels().set_X(99);
 		textCopy.get_SizeInPixels().set_Width(1);
 		textCopy.set_ForegroundRule(f.FieldRule("Contact.Age"));
@@ -153,6 +157,7 @@ class MaintenanceTest
 		splitterCopy.set_SplitAmount(10);
 
 		assertEquals(before[0], panel.ToXml());
+		assertFalse(panel.get_DefDirty());
 		assertEquals(before[1], grid.ToXml());
 		assertEquals(before[2], layout.ToXml());
 		assertNotEquals(before[2], layoutCopy.ToXml());
