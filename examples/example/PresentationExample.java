@@ -109,7 +109,8 @@ public class PresentationExample
 
 		public Boolean IsPerspectiveUsedForDefinition(String strType)
 		{
-			return Factory(strType) != null && Factory(strType).UsesPerspectives(strType);
+			IMdrFactory factory = Factory(strType);
+			return factory != null && factory.UsesPerspectives(strType);
 		}
 
 		public void RegisterFactory(IMdrFactory factory)

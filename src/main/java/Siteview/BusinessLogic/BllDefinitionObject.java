@@ -165,9 +165,7 @@ public abstract class BllDefinitionObject extends SerializableDef
 
 	protected RuleDef GetGeneralRuleOrSingleton(DefSerializer serial, String strTag, String strPurpose)
 	{
-		DefSerializer[] property = new DefSerializer[1];
-		serial.GetGeneralSubSerializer(strTag, property);
-		return ReadRuleBasedProperty(property[0], strPurpose, new String[1]);
+		return GetGeneralStringRuleOrSingleton(serial, strTag, strPurpose, new String[1]);
 	}
 
 	/**
