@@ -196,7 +196,7 @@ public abstract class BllDefinitionObject extends SerializableDef
 			return RuleDef.get_AlwaysTrue();
 		property.GetCoreProperty("Rule", value);
 		if (!"".equals(value[0]))
-			return GetRuleBasedOnPurpose(strPurpose);
+			return GetRuleBasedOnPurpose(value[0]);
 		property.GetCoreProperty("Value", strValue);
 		return RuleDef.CreateInstantValueRule(m_Orchestrator, strValue[0]);
 	}

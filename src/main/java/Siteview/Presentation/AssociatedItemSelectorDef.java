@@ -105,8 +105,7 @@ public class AssociatedItemSelectorDef extends ControlWithActionDef
     private Boolean CheckDisplayItemName(String[] strCurrentName, String strNewName, String strOldName, Boolean bChangeIfNeeded)
     {
         Boolean flag = false;
-        // The empty check compares references with != rather than calling equals().
-        if ((strCurrentName[0] != null) && (strCurrentName[0] != ""))
+        if ((strCurrentName[0] != null) && !strCurrentName[0].equals(""))
         {
             // If the current name carries a ".Brief" suffix, the suffix is added to the new name,
             // so "Incident.Brief" renamed from "Incident" to "Call" becomes "Call.Brief". The
@@ -183,7 +182,7 @@ public class AssociatedItemSelectorDef extends ControlWithActionDef
             // The link field is only touched when the check produced a non-empty name that differs
             // from the current one. The definition is always recorded as referencing the item, but
             // it is changed only when not just collecting.
-            if ((strFixed != "") && !strFixed.equals(this.get_LinkField()))
+            if (!strFixed.equals("") && !strFixed.equals(this.get_LinkField()))
             {
                 correction.AddReferencedDefinition(this);
                 if (!bJustCollect)
@@ -196,21 +195,27 @@ public class AssociatedItemSelectorDef extends ControlWithActionDef
             if (correction.get_TypeOfReference() == NamedReferenceCorrection.ReferenceType.BusinessObject)
             {
             	String[] searchPanelHolder = new String[] {this.m_strSearchPanelName};
-                // The boolean results are ignored here, and these names are never passed to
-                // AddReferencedDefinition. Passing !bJustCollect means the collect pass leaves
-                // every name unchanged.
-                CheckDisplayItemName(searchPanelHolder, 
+                // When one of these names matches, the definition is recorded, and marked dirty
+                // when applying. Passing !bJustCollect means the collect pass leaves every name
+                // unchanged.
+                Boolean bFound = CheckDisplayItemName(searchPanelHolder, 
                 		correction.get_NewValue(), correction.get_OldValue(), !bJustCollect);
                 this.m_strSearchPanelName = searchPanelHolder[0];
                 String[] searchResultFormHolder = new String[] {this.m_strSearchResultFormName};
-                CheckDisplayItemName(searchResultFormHolder, correction.get_NewValue(), correction.get_OldValue(), !bJustCollect);
+                bFound |= CheckDisplayItemName(searchResultFormHolder, correction.get_NewValue(), correction.get_OldValue(), !bJustCollect);
                 this.m_strSearchResultFormName = searchResultFormHolder[0];
                 String[] searchResultLayoutHolder = new String[] {this.m_strSearchResultLayoutName};
-                CheckDisplayItemName(searchResultLayoutHolder, correction.get_NewValue(), correction.get_OldValue(), !bJustCollect);
+                bFound |= CheckDisplayItemName(searchResultLayoutHolder, correction.get_NewValue(), correction.get_OldValue(), !bJustCollect);
                 this.m_strSearchResultLayoutName = searchResultLayoutHolder[0];
                 String[] searchResultGridHolder = new String[] {this.m_strSearchResultGridName};
-                CheckDisplayItemName(searchResultGridHolder, correction.get_NewValue(), correction.get_OldValue(), !bJustCollect);
+                bFound |= CheckDisplayItemName(searchResultGridHolder, correction.get_NewValue(), correction.get_OldValue(), !bJustCollect);
                 this.m_strSearchResultGridName = searchResultGridHolder[0];
+                if (bFound)
+                {
+                    correction.AddReferencedDefinition(this);
+                    if (!bJustCollect)
+                        SetDefDirty(true);
+                }
             }
         }
         // Constraints and colour rules are visited for every kind of reference, not only business

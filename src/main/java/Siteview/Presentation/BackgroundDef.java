@@ -23,9 +23,9 @@ public class BackgroundDef extends BllDefinitionObject
     private ImageDef m_BackgroundImage;
     /**
      * Decides the layout on disk: Solid writes one "Color" property, any gradient writes a
-     * "Gradient" element holding "StartColor" and "EndColor".
+     * "Gradient" element holding "StartColor" and "EndColor". A new background is solid.
      */
-    private ColorUse m_ColorUse;
+    private ColorUse m_ColorUse = ColorUse.Solid;
     /**
      * Owner passed in on copy or deserialize; edit-mode and dirty changes are forwarded to it so
      * the whole tree stays consistent.
@@ -70,10 +70,10 @@ public class BackgroundDef extends BllDefinitionObject
         m_ColorUse = CloneSource.m_ColorUse;
         m_strColor1 = CloneSource.m_strColor1;
         m_strColor2 = CloneSource.m_strColor2;
-        // Rules and the image are cloned against this object's orchestrator rather than shared, so
-        // edits to the copy do not reach the source.
-        m_RuleColor1 = CloneSource.m_RuleColor1 == null ? null : (RuleDef)CloneSource.m_RuleColor1.Clone(super.get_Orchestrator());
-        m_RuleColor2 = CloneSource.m_RuleColor2 == null ? null : (RuleDef)CloneSource.m_RuleColor2.Clone(super.get_Orchestrator());
+        // The rules are the copy's own rule-list twins (or clones), and the image is cloned against
+        // this object's orchestrator rather than shared, so edits to the copy do not reach the source.
+        m_RuleColor1 = super.CopyRuleAsNeeded(CloneSource.m_RuleColor1);
+        m_RuleColor2 = super.CopyRuleAsNeeded(CloneSource.m_RuleColor2);
         m_BackgroundImage = CloneSource.m_BackgroundImage == null ? null : (ImageDef)CloneSource.m_BackgroundImage.Clone(super.get_Orchestrator());
         // The copy belongs to the new owner, not to the source's parent.
         m_defParent = defOwner;
@@ -194,8 +194,8 @@ public class BackgroundDef extends BllDefinitionObject
 
         serial = super.Serialize(serial);
 
-        // Any non-solid use, including a null color use, is written as a gradient; a direction
-        // other than left-to-right is written as "Top:Bottom".
+        // Any non-solid use is written as a gradient; a direction other than left-to-right is
+        // written as "Top:Bottom".
         if (m_ColorUse != ColorUse.Solid)
         {
             DefSerializer serialGradient = null;
@@ -269,8 +269,9 @@ public class BackgroundDef extends BllDefinitionObject
         if (m_BackgroundImage == null)
         {
             // Lazily created, so callers never get null; creating it here means a later Serialize
-            // writes an image child even if none was read.
+            // writes an image child even if none was read. It takes the background's edit mode.
             m_BackgroundImage = ImageDef.Create(super.get_Orchestrator());
+            m_BackgroundImage.set_EditMode(get_EditMode());
         }
         return m_BackgroundImage;
     }//get_BackgroundImage()

@@ -68,11 +68,13 @@ public class ButtonControlDef extends ControlWithActionDef
         m_imageDef = CloneSource.m_imageDef == null ? null :
             (ImageDef)CloneSource.m_imageDef.Clone(super.get_Orchestrator());
         m_imageAlignment = CloneSource.m_imageAlignment;
+        m_strTextAlignment = CloneSource.m_strTextAlignment;
     }//CopyContents()
 
     @Override
     public void CorrectNamedReference(NamedReferenceCorrection correction, Boolean bJustCollect)
     {
+        super.CorrectNamedReference(correction, bJustCollect);
         if (correction.get_TypeOfReference() ==
             NamedReferenceCorrection.ReferenceType.NamedRule)
         {
@@ -119,9 +121,7 @@ public class ButtonControlDef extends ControlWithActionDef
     public DefSerializer Serialize(DefSerializer serial)
     {
         serial = super.Serialize(serial);
-        // Compares references, not contents, so an empty string that is a different instance still
-        // gets written.
-        if ((m_strText != "") || (m_ruleText != null))
+        if (!"".equals(m_strText) || (m_ruleText != null))
             super.WriteSpecificStringRuleBasedProperty(serial, "Text", m_ruleText, m_strText);
         serial.SetSpecificValueProperty("TextAlignment", m_strTextAlignment);
         serial.SetSpecificChildProperty(m_imageDef, Type.GetType(ImageDef.class.getName()));

@@ -125,7 +125,7 @@ public class ColumnDef extends BllDefinitionObject {
 
 	/**
 	 * Rules are cloned into this orchestrator so the copy never shares a RuleDef with the source;
-	 * the cell color and image strings are not copied here.
+	 * the cell color and image strings are copied with them.
 	 */
 	protected void CopyContents(SerializableDef def, SerializableDef defOwner)
 	{
@@ -138,6 +138,10 @@ public class ColumnDef extends BllDefinitionObject {
 		this.m_ruleCellBackColor = (o.m_ruleCellBackColor == null) ? null : (RuleDef)o.m_ruleCellBackColor.Clone(super.get_Orchestrator());
 		this.m_ruleCellBorderColor = (o.m_ruleCellBorderColor == null) ? null : (RuleDef)o.m_ruleCellBorderColor.Clone(super.get_Orchestrator());
 		this.m_ruleCellImage = (o.m_ruleCellImage == null) ? null : (RuleDef)o.m_ruleCellImage.Clone(super.get_Orchestrator());
+		this.m_strCellBackColor = o.m_strCellBackColor;
+		this.m_strCellBorderColor = o.m_strCellBorderColor;
+		this.m_strCellImage = o.m_strCellImage;
+		this.m_strTextColor = o.m_strTextColor;
 		this.m_strFqName = o.m_strFqName;
 		this.m_strFieldId = o.m_strFieldId;
 		this.m_strAlignment = o.m_strAlignment;

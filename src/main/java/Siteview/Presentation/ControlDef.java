@@ -170,7 +170,7 @@ public abstract class ControlDef extends BllDefinitionObject
       String[] strFixedRef1 = {strFixed};
       BllDefinitionObject.CheckFieldRefForNamedReferenceCorrection(get_AssociatedFieldName(), strFixedRef1, correction, null);
       strFixed = strFixedRef1[0];
-      if (strFixed != "" && !strFixed.equals(get_AssociatedFieldName()))
+      if (!strFixed.equals("") && !strFixed.equals(get_AssociatedFieldName()))
       {
         correction.AddReferencedDefinition(this);
         if (!bJustCollect)
@@ -753,7 +753,7 @@ public abstract class ControlDef extends BllDefinitionObject
 
     if (!get_SupportsTransparentBackground())
     {
-      ValueRule firstColorRule = (ValueRule)m_BackgroundDef.get_FirstColorRule();
+      ValueRule firstColorRule = (ValueRule)get_BackgroundDef().get_FirstColorRule();
       String firstColor = firstColorRule != null ? firstColorRule.get_ValueSource().get_SerializableValue() : "";
 
       if (StringStaticWrapper.Compare(firstColor, "[NAMED]Transparent", true) == 0)
@@ -924,7 +924,7 @@ public abstract class ControlDef extends BllDefinitionObject
  */
   public Point get_BottomRight()
   {
-    if (m_BottomRight == Point.Empty)
+    if (m_BottomRight.equals(Point.Empty))
     {
       m_BottomRight = new Point();
       m_BottomRight.__Ctor__((m_Position.get_X() + m_Size.get_Width()), (m_Position.get_Y() + m_Size.get_Height()));
@@ -1180,7 +1180,7 @@ public abstract class ControlDef extends BllDefinitionObject
 
   /**
    * Moves this control in the parent's list so that it takes the given tab position. The list is
-   * walked, counting tab stops from 1, until the count equals the value, and the control goes to
+   * walked, counting the other controls' tab stops from 1, until the count equals the value, and the control goes to
    * that index. If the count never reaches the value, the control goes to the end. Example: value
    * 2 with [A stop, B, ...] stops at index 1, right after A.
    */
@@ -1194,16 +1194,16 @@ public abstract class ControlDef extends BllDefinitionObject
     
     while (Index < count)
     {
-      if (tabIndex == value)
+      if (tabIndex.equals(value))
         break;
       
-      if (((ControlDef)allControls.get_Item(Index)).get_TabStop())
+      if (allControls.get_Item(Index) != this && ((ControlDef)allControls.get_Item(Index)).get_TabStop())
         tabIndex++;
 
       Index++;
     }
     
-    if (tabIndex == value)
+    if (tabIndex.equals(value))
       get_Parent().MoveControlDefTo(this, Index);
     else
       get_Parent().MoveControlDefTo(this, count);

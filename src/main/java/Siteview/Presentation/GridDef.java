@@ -524,9 +524,7 @@ public class GridDef extends BllDefinitionObject
 
 		if (m_ruleRowColor != null)
 		{
-			// Unlike the other three rules, this one is always switched to edit mode, whatever
-			// value is passed in.
-			m_ruleRowColor.set_EditMode(true);
+			m_ruleRowColor.set_EditMode(value);
 		}
 
 		if (m_ruleRowBorderColor != null)
@@ -860,8 +858,8 @@ public class GridDef extends BllDefinitionObject
 	}
 
 	/**
-	 * An out-of-range index is silently ignored. Unlike RemoveColumnDef, this method does not
-	 * clear a matching auto-size ID.
+	 * An out-of-range index is silently ignored. Like RemoveColumnDef, this method clears a
+	 * matching auto-size ID.
 	 */
 	public void RemoveColumnDefAt(Integer index)
 	{
@@ -869,9 +867,7 @@ public class GridDef extends BllDefinitionObject
 
 		if (index >= 0 && index < m_columnDefList.get_Count())
 		{
-			m_columnDefList.RemoveAt(index);
-
-			SetDefDirty(true);
+			RemoveColumnDef((ColumnDef)m_columnDefList.get_Item(index));
 		}
 	}
 
@@ -1452,7 +1448,9 @@ public class GridDef extends BllDefinitionObject
 
 			if (bTestMode == false)
 			{
-				set_Name(nrcList.get_NewValue());
+				//only the grid named after the business object takes its new name
+				if (get_Name().equalsIgnoreCase(nrcList.get_OldValue()))
+					set_Name(nrcList.get_NewValue());
 
 				//set the new baseobject name and the linked to
 				set_BaseObject(nrcList.get_NewValue());

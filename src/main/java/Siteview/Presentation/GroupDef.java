@@ -24,12 +24,16 @@ public class GroupDef extends AggregateDef
     }
 
     /**
-     * This constructor fills m_strGroupName, but get_GroupName reads the base Name, so the name
-     * given here is not returned by get_GroupName.
+     * The name given here is also the base Name, which get_GroupName reads; the new group is not
+     * left in edit mode or dirty.
      */
     public GroupDef(String strName, String strID, String strCategory)
     {
         this.m_strGroupName = strName;
+        this.set_EditMode(true);
+        this.set_Name(strName);
+        this.set_EditMode(false);
+        this.SetDefDirty(false);
         this.m_strGroupId = strID;
         this.m_strCategory = strCategory;
     }

@@ -49,8 +49,8 @@ public class GroupboxControlDef extends ControlDef
     }
 
     /**
-     * Copies caption text and rule from another group box definition; the rule reference is shared
-     * with the source.
+     * Copies caption text and rule from another group box definition; the rule is cloned rather than
+     * shared, so edits to the copy leave the source's rule untouched.
      */
     protected void CopyContents(SerializableDef def, SerializableDef defOwner)
     {
@@ -63,7 +63,7 @@ public class GroupboxControlDef extends ControlDef
         ExceptionUtils.ThrowIfNullArgument(o, "def", "GroupboxControlDef.CopyContents");
 
         this.m_strText = o.m_strText;
-        this.m_ruleText = o.m_ruleText;
+        this.m_ruleText = (o.m_ruleText == null) ? null : (RuleDef)o.m_ruleText.Clone(super.get_Orchestrator());
     }
 
     public void Deserialize(DefSerializer serial)
@@ -93,7 +93,7 @@ public class GroupboxControlDef extends ControlDef
         serial = super.Serialize(serial);
 
         //Serialize the text property
-        if (this.m_strText != "" || this.m_ruleText != null)
+        if (!"".equals(this.m_strText) || this.m_ruleText != null)
         {
             super.WriteSpecificStringRuleBasedProperty(serial, "Text", this.m_ruleText, this.m_strText);
         }

@@ -54,9 +54,9 @@ public class ImageDef extends BllDefinitionObject
         ImageDef def2 = (ImageDef)def;
 
         this.m_RuleImagePosition = def2.m_RuleImagePosition;
-        // The rule is cloned against this definition's orchestrator so both copies can change
+        // The rule is the copy's own rule-list twin (or a clone), so both copies can change
         // independently.
-        this.m_RuleImage = (def2.m_RuleImage == null) ? null : (RuleDef)def2.m_RuleImage.Clone(super.get_Orchestrator());
+        this.m_RuleImage = super.CopyRuleAsNeeded(def2.m_RuleImage);
         this.m_strImageName = def2.m_strImageName;
     }
 

@@ -443,6 +443,9 @@ public class LabelMenuControlDef extends ControlWithActionDef
         if (get_ButtonColorRule() != null)
             get_ButtonColorRule().set_EditMode(value);
 
+        if (get_ButtonHoverColorRule() != null)
+            get_ButtonHoverColorRule().set_EditMode(value);
+
 
     }
 

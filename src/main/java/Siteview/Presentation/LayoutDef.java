@@ -89,8 +89,8 @@ public class LayoutDef extends RegionDef {
     public void CorrectNamedReference(NamedReferenceCorrection correction, Boolean bJustCollect) {
         // Base properties
         if (correction.get_TypeOfReference() == NamedReferenceCorrection.ReferenceType.BusinessObject) {
-            // A rename that matches the layout's own name renames the layout and skips the base
-            // object check; the base object is only compared when the name does not match.
+            // A rename that matches the layout's own name renames the layout; the base object is
+            // compared as well and follows when it matches.
             if (get_Name().equals(correction.get_OldValue())) {
                 correction.AddReferencedDefinition(this);
 
@@ -99,7 +99,8 @@ public class LayoutDef extends RegionDef {
                     String newValue = correction.get_NewValue();
                     set_Name(newValue);
                 }
-            } else if (this.get_BaseObject().equals(correction.get_OldValue())) {
+            }
+            if (this.get_BaseObject().equals(correction.get_OldValue())) {
                 correction.AddReferencedDefinition(this);
 
                 if (!bJustCollect) {

@@ -238,9 +238,8 @@ public class NameSplitterControlDef extends ControlDef
 		//'Confirm edit mode
 		ConfirmEditMode();
 		
-		// Only indexes of existing entries are accepted, so inserting at the end (index equals
-		// count) is silently ignored.
-		if (nIndex >= 0 && nIndex < m_alExpressions.get_Count())
+		// Any index from 0 to the count is accepted; the count inserts at the end.
+		if (nIndex >= 0 && nIndex <= m_alExpressions.get_Count())
 		{
 			// The list holds Regex objects, so store the expression as one
 			m_alExpressions.Insert(nIndex, strExpression == null ? null : new Regex(strExpression));

@@ -222,7 +222,9 @@ public class PanelDef extends BllDefinitionObject
 			// end, before comparing with the old business object name.
 			if ( get_IsBrief() )
 				strName = strName.replace(".Brief".toLowerCase(), "");
-			if ( strName.equals(correction.get_OldValue().toLowerCase()) )
+			Boolean bName = strName.equals(correction.get_OldValue().toLowerCase());
+			Boolean bBaseObject = correction.get_OldValue().equalsIgnoreCase(m_strBaseObject);
+			if ( bName || bBaseObject )
 			{
 				correction.AddReferencedDefinition(this);
 				if ( !bJustCollect )
@@ -232,8 +234,10 @@ public class PanelDef extends BllDefinitionObject
 					// returns true after the correction.
 					if ( get_IsBrief() )
 						strNewName = correction.get_NewValue() + ".Brief";
-					set_Name(strNewName);
-					set_BaseObject(correction.get_NewValue());
+					if ( bName )
+						set_Name(strNewName);
+					if ( bBaseObject )
+						set_BaseObject(correction.get_NewValue());
 				}
 			}
 			if ( m_BackgroundDef != null )
@@ -395,13 +399,11 @@ public class PanelDef extends BllDefinitionObject
 
 	
 		DefSerializer [] sersDefaultFont = new DefSerializer[1];
-		// The same order as in Serialize: the Font child is read from the DefaultFont sub
-		// serializer before bHasDefaultFont is checked.
 		Boolean bHasDefaultFont = serial.GetSpecificSubSerializer( t.DefaultFont, sersDefaultFont);
 		serializer= sersDefaultFont[0];
 		
 		DefSerializer [] sersFont = new DefSerializer[1];
-		Boolean bHasFont = serializer.GetGeneralSubSerializer( t.Font, sersFont);
+		Boolean bHasFont = bHasDefaultFont && serializer.GetGeneralSubSerializer( t.Font, sersFont);
 		serialFont = sersFont[0];
 		
 		if ( bHasDefaultFont && bHasFont)
@@ -465,11 +467,11 @@ public class PanelDef extends BllDefinitionObject
 	{
 		ConfirmEditMode();
 		
-		// An index past the end is clamped to the last slot. Because the element is removed before
-		// the insert, a later target is shifted down by one. For example, in a list of 5, moving
-		// index 1 to index 4 inserts at 3.
+		// An index past the end is clamped to the end, so the control lands last. Because the element
+		// is removed before the insert, a later target is shifted down by one. For example, in a list
+		// of 5, moving index 1 to index 4 inserts at 3.
 		if ( iNdx >= m_aControls.get_Count())
-			iNdx = m_aControls.get_Count()-1;
+			iNdx = m_aControls.get_Count();
 		
 		if ( m_aControls.Contains(cDef))
 		{
@@ -498,7 +500,7 @@ public class PanelDef extends BllDefinitionObject
 		if ( element != null )
 		{
 			ControlDef cdef;
-			XmlNodeList nodeList = element.GetElementsByTagName("ControlDef");
+			XmlNodeList nodeList = element.GetElementsByTagName("Control");
 
 			if ( nodeList != null )
 			{
@@ -747,9 +749,9 @@ public class PanelDef extends BllDefinitionObject
 		
 		Font font = FontDef.FontFromKey(ldef.get_FontKey());
 		Size szTitle = new Size();
-		// The width and height are rough estimates from the text length. For example, a 10
-		// character alias gives 103 by 203.
-		szTitle.__Ctor__(ldef.get_LabelText().length()*10+3, ldef.get_LabelText().length()*20+3);
+		// The width is a rough estimate from the text length; the label is one line. For example, a
+		// 10 character alias gives 103 by 23.
+		szTitle.__Ctor__(ldef.get_LabelText().length()*10+3, 20+3);
 		ldef.set_SizeInPixels(szTitle);
 		m_aControls.Add(ldef);
 	
@@ -787,7 +789,7 @@ public class PanelDef extends BllDefinitionObject
 					ldef.set_LocationInPixels( SpecialOneSourceLabelPos(fd.get_Name(), nLabelX, nY )	);
 					font = FontDef.FontFromKey(ldef.get_FontKey());
 					Size szLabel = new Size();
-					szLabel.__Ctor__(ldef.get_LabelText().length()*10+3, ldef.get_LabelText().length()*20+3);
+					szLabel.__Ctor__(ldef.get_LabelText().length()*10+3, 20+3);
 					ldef.set_SizeInPixels(szLabel);
 					
 					m_aControls.Add(ldef);
@@ -829,99 +831,97 @@ public class PanelDef extends BllDefinitionObject
 		Point ptRtn = new Point();
 		ptRtn.__Ctor__(nX, nY);
 		strName = strName.toUpperCase();
-		// The comparisons use ==, so a match only happens when the upper-cased string is the same
-		// object as the literal.
-		if ( strName == "WORKPHONE")
+		if ( strName.equals("WORKPHONE"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(316,83);
 			return ptRtn;
 		}
-		else if ( strName == "HOMEPHONE")
+		else if ( strName.equals("HOMEPHONE"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(316,106);
 			return ptRtn;
 		}
-		else if ( strName == "CELLPHONE")
+		else if ( strName.equals("CELLPHONE"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(316,129);
 			return ptRtn;
 		}
-		else if ( strName == "FAXNUMBER")
+		else if ( strName.equals("FAXNUMBER"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(316,152);
 			return ptRtn;
 		}
-		else if ( strName == "WORKPHONEEXT")
+		else if ( strName.equals("WORKPHONEEXT"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(411,83);
 			return ptRtn;
 		}
-		else if ( strName == "PRIVATE")
+		else if ( strName.equals("PRIVATE"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(324,2);
 			return ptRtn;
 		}
-		else if ( strName == "LIMITTOGROUP")
+		else if ( strName.equals("LIMITTOGROUP"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(324,19);
 			return ptRtn;
 		}
-		else if ( strName == "ADDRESS1")
+		else if ( strName.equals("ADDRESS1"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(480,83);
 			return ptRtn;
 		}
-		else if ( strName == "ADDRESS2")
+		else if ( strName.equals("ADDRESS2"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(480,106);
 			return ptRtn;
 		}
-		else if ( strName == "CITY")
+		else if ( strName.equals("CITY"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(506,129);
 			return ptRtn;
 		}
-		else if ( strName == "STATE")
+		else if ( strName.equals("STATE"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(659,129);
 			return ptRtn;
 		}
-		else if ( strName == "ZIP")
+		else if ( strName.equals("ZIP"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(716,129);
 			return ptRtn;
 		}
-		else if ( strName == "TITLE")
+		else if ( strName.equals("TITLE"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(105,106);
 			return ptRtn;
 		}
-		else if ( strName == "ACCOUNTNAME")
+		else if ( strName.equals("ACCOUNTNAME"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(105,129);
 			return ptRtn;
 		}
-		else if ( strName == "LASTNAME")
+		else if ( strName.equals("LASTNAME"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(105,83);
 			return ptRtn;
 		}
-		else if ( strName == "EMAIL")
+		else if ( strName.equals("EMAIL"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(105,152);
@@ -935,73 +935,73 @@ public class PanelDef extends BllDefinitionObject
 		Point ptRtn = new Point();
 		ptRtn.__Ctor__(nX, nY);
 		strName = strName.toUpperCase();
-		if ( strName == "WORKPHONE")
+		if ( strName.equals("WORKPHONE"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(278,83);
 			return ptRtn;
 		}
-		else if ( strName == "HOMEPHONE")
+		else if ( strName.equals("HOMEPHONE"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(278,106);
 			return ptRtn;
 		}
-		else if ( strName == "CELLPHONE")
+		else if ( strName.equals("CELLPHONE"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(278,129);
 			return ptRtn;
 		}
-		else if ( strName == "FAXNUMBER")
+		else if ( strName.equals("FAXNUMBER"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(278,152);
 			return ptRtn;
 		}
-		else if ( strName == "DISPLAYNAME")
+		else if ( strName.equals("DISPLAYNAME"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(39,6);
 			return ptRtn;
 		}
-		else if ( strName == "CITY")
+		else if ( strName.equals("CITY"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(480,129);
 			return ptRtn;
 		}
-		else if ( strName == "STATE")
+		else if ( strName.equals("STATE"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(637,129);
 			return ptRtn;
 		}
-		else if ( strName == "ZIP")
+		else if ( strName.equals("ZIP"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(690,129);
 			return ptRtn;
 		}
-		else if ( strName == "TITLE")
+		else if ( strName.equals("TITLE"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(20,106);
 			return ptRtn;
 		}
-		else if ( strName == "ACCOUNTNAME")
+		else if ( strName.equals("ACCOUNTNAME"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(20,129);
 			return ptRtn;
 		}
-		else if ( strName == "LASTNAME")
+		else if ( strName.equals("LASTNAME"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(20,83);
 			return ptRtn;
 		}
-		else if ( strName == "EMAIL")
+		else if ( strName.equals("EMAIL"))
 		{
 			ptRtn = new Point();
 			ptRtn.__Ctor__(20,152);
@@ -1049,13 +1049,13 @@ public class PanelDef extends BllDefinitionObject
 		{
 			def = (ControlDef ) enumI.get_Current();
 			// parent -- when has a name we give it the form as a parent (so it can do that)
-			if ( def.Validate(get_Name() == "" ? parentDef : this, valSource) == false )
+			if ( def.Validate(get_Name().equals("") ? parentDef : this, valSource) == false )
 				super.get_MessageList().Add(def.get_MessageList());
 		}	
 		
 		// Runs after get_LinkedTo, so a panel with a base object but no explicit link still passes
 		// this check.
-		if ( get_LinkedTo() == null || get_LinkedTo() == "")
+		if ( get_LinkedTo() == null || get_LinkedTo().equals(""))
 		{
 			String strMsg = Res.get_Default().GetString("ValidationErrors.MustHaveLinkedToDefinedForPanel");
 			strMsg = StringUtils.SetToken( strMsg, "DEFNAME", this.get_Name() );
@@ -1183,9 +1183,9 @@ public class PanelDef extends BllDefinitionObject
 		// Falls back to the base object when nothing is linked. When the definition can be edited,
 		// the fallback is also written into the base class, so reading this getter can change
 		// state.
-		if ( super.get_LinkedTo() == null || super.get_LinkedTo() == "")
+		if ( super.get_LinkedTo() == null || super.get_LinkedTo().equals(""))
 		{
-			if ( m_strBaseObject != null && m_strBaseObject != "")
+			if ( m_strBaseObject != null && !m_strBaseObject.equals(""))
 			{
 				if ( super.get_CanEdit() )
 					super.set_LinkedTo(m_strBaseObject);

@@ -70,14 +70,14 @@ public class PictureControlDef extends ControlDef
     };
 
     /**
-     * A missing image is reported as a message rather than thrown; the result is false whenever
+     * A missing image, or an image with neither a name nor a rule, is reported as a message rather than thrown; the result is false whenever
      * the message list holds errors or warnings, including any added by the base validation.
      */
     protected Boolean Validate(IDefinition parentDef)
     {
         super.Validate(parentDef);
 
-        if (m_ImageDef == null)
+        if (m_ImageDef == null || m_ImageDef.get_ImageRule() == null)
         {
             String strMsg = Res.get_Default().GetString("ValidationErrors.PictureControlDef.ImageNotDefined");
             AddValidationMessage(false, "PictureControlDef.Validate", ErrorSeverity.Normal, strMsg, parentDef);
@@ -119,8 +119,7 @@ public class PictureControlDef extends ControlDef
     }
 
     /**
-     * Lazily creates an empty image, so callers never receive null; note that this also makes the
-     * null check in Validate pass once it has been called.
+     * Lazily creates an empty image, so callers never receive null.
      */
     public ImageDef get_Image()
     {

@@ -146,16 +146,14 @@ public class PresentationMdrFactory extends BaseMdrFactory
         }
         else if ("GridDef".equalsIgnoreCase(strType))
         {
-            // New grid definitions can no longer be created.
-            String sStringFormat = Res.get_Default().GetString("PresentationMdrFactory.CannotCreateType");
-            String sStringFilled = StringUtils.SetToken(sStringFormat, "TYPE", strType);
-            throw new ArgumentException(sStringFilled, "strType");
+            def = GridDef.Create(orch);
         }
         else
         {
-            // Any unrecognized type falls through to creating a grid definition instead of
-            // throwing.
-            def = GridDef.Create(orch);
+            // Any unrecognized type is refused, as CreateDefinition does.
+            String sStringFormat = Res.get_Default().GetString("PresentationMdrFactory.CannotCreateType");
+            String sStringFilled = StringUtils.SetToken(sStringFormat, "TYPE", strType);
+            throw new ArgumentException(sStringFilled, "strType");
         }
 
         return def;

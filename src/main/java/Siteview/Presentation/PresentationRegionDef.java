@@ -135,7 +135,8 @@ public class PresentationRegionDef extends RegionDef
 		m_strGridName = pre.m_strGridName;
 		m_strGridId = pre.m_strGridId;
 		m_strGridRelationship = pre.m_strGridRelationship;
-		m_collExludedGroupMembers = pre.m_collExludedGroupMembers; // shares the source's collection instance
+		m_collExludedGroupMembers = new StringCollection(); // its own collection with the same members
+		m_collExludedGroupMembers.AddRange(pre.m_collExludedGroupMembers);
 		m_strModuleSnapInID = pre.m_strModuleSnapInID;
 		m_strModuleSnapInName = pre.m_strModuleSnapInName;
 		m_strObjectBrowserId = pre.m_strObjectBrowserId;

@@ -27,9 +27,9 @@ public class ShapeControlDef extends ControlDef {
    private Boolean m_bFilled = false;
    private int m_DashStyle;
    private int m_EndCap;
-   private Integer m_iArcHeight;
-   private Integer m_iArcWidth;
-   private Integer m_iStartAngle;
+   private Integer m_iArcHeight = 0;
+   private Integer m_iArcWidth = 0;
+   private Integer m_iStartAngle = 0;
    private Integer m_iSweepAngle;
    private Integer m_iWidth;
    private ShapeCategory m_ShapeCategory = ShapeCategory.Lines;
@@ -37,7 +37,7 @@ public class ShapeControlDef extends ControlDef {
 
    public ShapeControlDef(BllOrchestrator orch, PanelDef pdParent) {
       super(orch, pdParent);
-      // New shapes default to filled and closed with a pen width of 1. The Arc fields stay null
+      // New shapes default to filled and closed with a pen width of 1. The Arc sizes start at 0
       // until they are set or loaded.
       m_bFilled = true;
       m_bClosed = true;

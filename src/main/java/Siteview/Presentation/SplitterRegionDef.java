@@ -364,7 +364,15 @@ public class SplitterRegionDef extends RegionDef
 	protected String get_DefaultSplitAsString()
 	{
 		// Produces the text form that ProcessDefaultSplit reads back, for example 30 with
-		// percentage on becomes "30%".
+		// percentage on becomes "30%", and a split sized to the alpha region "AlphaSize".
+		if (m_bSizeToAlphaParent)
+		{
+			return "AlphaSize";
+		}
+		if (m_bSizeToOmegaParent)
+		{
+			return "OmegaSize";
+		}
 		if (m_bSplitOnPercentage)
 		{
 			return (m_nSplitAmount.toString() + "%");

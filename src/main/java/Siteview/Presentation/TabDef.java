@@ -29,8 +29,8 @@ public class TabDef extends BllDefinitionObject
     private RuleDef m_ruleTabText;
     private RuleDef m_ruleTabVisible;
     private String m_SelectedImage;
-    private String m_strImageName;
-    private String m_strText;
+    private String m_strImageName = "";
+    private String m_strText = "";
     private String m_TabBackColor;
     private TabFillStyle m_TabFillStyle;
     private String m_TabForeColor;
@@ -335,7 +335,7 @@ public class TabDef extends BllDefinitionObject
         }
 
         // Tab text counts as defined when either a text rule exists or the plain text is
-        // non-empty. A null text with no rule does not match this check.
+        // non-empty.
         if ((m_ruleTabText == null) && ("".equals(m_strText)))
         {
             strMsg = Res.get_Default().GetString("ValidationErrors.TabDef.TabTextNotDefined");

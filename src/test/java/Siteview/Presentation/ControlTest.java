@@ -88,7 +88,9 @@ class ControlTest
 		}));
 		own.put(ControlCategory.RadioButton, Set(RadioButtonControlDef.class, c -> c.set_ValueText("Y")));
 		own.put(ControlCategory.NameSplitter, Set(NameSplitterControlDef.class, c -> {
+			c.InsertExpression(0, "(\\w+), (\\w+)");
 			c.AddExpression("(\\w+) (\\w+)");
+			c.InsertExpression(2, "(\\w+)");
 			c.AddItem("first", "Contact.Name");
 			c.set_StopOnFirstMatch(true);
 		}));
@@ -108,6 +110,8 @@ class ControlTest
 			assertEquals(entry.getKey(), control.get_ControlDefCategory());
 			entry.getValue().accept(control);
 		}
+		ShapeControlDef arc = f.Control(panel, ControlCategory.Shape, "Arc");
+		arc.set_IsArc(true);
 		PanelDef read = new FormTest().Stored(panel);
 
 		assertEquals(panel.ToXml(), read.ToXml());
@@ -120,6 +124,10 @@ class ControlTest
 		assertFalse(((AssociatedItemSelectorDef) read.GetControl("AssociatedItemSelector")).get_SortAscending());
 		assertEquals("Name", ((AssociatedItemSelectorDef) read.GetControl("AssociatedItemSelector")).get_SortOrder());
 		assertEquals("Contact.Name", ((NameSplitterControlDef) read.GetControl("NameSplitter")).GetFieldByItem("First"));
+		assertEquals("(\\w+)", ((ArrayList) ((NameSplitterControlDef) read.GetControl("NameSplitter")).get_StringExpressions()).get_Item(2));
+		assertEquals(0, ((ShapeControlDef) read.GetControl("Arc")).get_ArcHeight());
+		panel.set_EditMode(false);
+		assertFalse(((LabelMenuControlDef) panel.GetControl("LabelMenu")).get_ButtonHoverColorRule().get_EditMode());
 	}
 
 	@Test

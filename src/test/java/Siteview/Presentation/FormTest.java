@@ -67,7 +67,7 @@ class FormTest
 		panel.get_BackgroundDef().set_IsTopToBottomGradient(true);
 		panel.get_BackgroundDef().set_FirstLiteralColor("[Named]White");
 		panel.get_BackgroundDef().set_SecondLiteralColor("[Named]Gray");
-		panel.AddGroupDef(Fixture.Named(new GroupDef(f.orch), "Address"));
+		panel.AddGroupDef(new GroupDef("Address", "G1", "Contact"));
 		LabelControlDef label = f.Control(panel, ControlCategory.Label, "NameLabel");
 		TextControlDef text = f.Control(panel, ControlCategory.Text, "Name");
 		text.set_AssociatedFieldName("Contact.Name");
@@ -140,6 +140,18 @@ class FormTest
 		panel.MoveControlDefTo(a, 3);
 		assertSame(a, ((ArrayList) panel.get_ControlDefs()).get_Item(2));
 		assertSame(c, ((ArrayList) panel.get_ControlDefs()).get_Item(3));
+		// moving forward, the control's own tab stop is not counted; a value past the last tab
+		// stop puts the control last
+		a.set_TabIndex(3);
+		assertEquals(3, a.get_TabIndex());
+		d.set_TabIndex(9);
+		assertSame(d, ((ArrayList) panel.get_ControlDefs()).get_Item(3));
+
+		PanelDef large = f.Panel("Large");
+		for (int i = 0; i < 130; i++)
+			f.Control(large, ControlCategory.Text, "T" + i);
+		large.GetControl("T0").set_TabIndex(128);
+		assertEquals(128, large.GetControl("T0").get_TabIndex());
 	}
 
 	@Test
@@ -149,8 +161,11 @@ class FormTest
 		EdgeBannerControlDef banner = f.Control(panel, ControlCategory.EdgeBanner, "Banner");
 		banner.set_SizeInPixels(Sized(900, 43));
 		TextControlDef text = f.Control(panel, ControlCategory.Text, "Text");
+		text.set_SizeInPixels(Sized(0, 0));
+		assertEquals(At(0, 0), text.get_BottomRight());
 		text.set_LocationInPixels(At(290, 180));
 		text.set_SizeInPixels(Sized(10, 20));
+		assertEquals(At(300, 200), text.get_BottomRight());
 
 		assertEquals(Sized(310, 210), panel.CalculateOptimiumSize());
 		assertEquals(Sized(310, 210), panel.get_SizeInPixels());
@@ -174,9 +189,9 @@ class FormTest
 		assertEquals("Contact", title.get_LabelText());
 		assertEquals("Verdana#16#", title.get_FontKey());
 		assertEquals(At(80, 6), title.get_LocationInPixels());
-		assertEquals(Sized(73, 143), title.get_SizeInPixels());
-		String[] expected = { "Label Name 20 50", "Text Contact.Name 105 50", "Label Age 20 143", "Number Contact.Age 105 143",
-				"Label Birthday 20 216", "DateTime Contact.Birthday 105 216", "Logical Contact.Active 20 389" };
+		assertEquals(Sized(73, 23), title.get_SizeInPixels());
+		String[] expected = { "Label Name 20 50", "Text Contact.Name 105 50", "Label Age 20 83", "Number Contact.Age 105 83",
+				"Label Birthday 20 116", "DateTime Contact.Birthday 105 116", "Logical Contact.Active 20 149" };
 		for (int i = 0; i < expected.length; i++)
 		{
 			ControlDef control = (ControlDef) controls.get_Item(i + 2);
@@ -188,6 +203,8 @@ class FormTest
 		assertEquals("Active", ((LogicalControlDef) controls.get_Item(8)).get_Text());
 		assertEquals("Contact", panel.get_BaseObject());
 		assertEquals("[Named]Ivory", panel.get_BackgroundDef().get_FirstLiteralColor());
+		assertEquals(At(316, 83), panel.SpecialControlPos("WorkPhone", 1, 2));
+		assertEquals(At(278, 83), panel.SpecialLabelPos("workphone", 1, 2));
 	}
 
 	@Test

@@ -82,6 +82,8 @@ class GridLayoutTest
 		assertEquals("Contact.Active", Value(read.get_RowImageRule()));
 		assertEquals("[Named]White", read.get_RowBackColor());
 		assertEquals("Tahoma#8", read.get_DefaultFontKey());
+		grid.set_EditMode(false);
+		assertFalse(grid.get_RowBackColorRule().get_EditMode());
 	}
 
 	@Test
@@ -102,7 +104,7 @@ class GridLayoutTest
 		assertSame(birthday, grid.GetColumnDefByQualifiedName("CONTACT.BIRTHDAY"));
 		grid.set_AutoSizeColumnDefID(birthday.get_Id());
 		assertEquals(2, grid.get_AutoSizeColumnIndex());
-		grid.RemoveColumnDef(birthday);
+		grid.RemoveColumnDefAt(2);
 		assertEquals("", grid.get_AutoSizeColumnDefID());
 		assertEquals(-1, grid.get_AutoSizeColumnIndex());
 		grid.RemoveColumnDefAt(9);
@@ -200,11 +202,11 @@ class GridLayoutTest
 		form.get_BackgroundImage().set_ImagePos(ImagePosition.Tile);
 		LabelControlDef ruled = f.Control(panel, ControlCategory.Label, "Ruled");
 		ruled.get_BackgroundDef().set_FirstColorRule(f.FieldRule("Contact.Name"));
-		ruled.get_BackgroundDef().set_IsTopToBottomGradient(true);
+		ruled.get_BackgroundDef().set_IsLeftToRightGradient(true);
+		ruled.get_BackgroundDef().set_IsTopToBottomGradient(false);
 		ruled.get_BackgroundDef().set_SecondColorRule(f.FieldRule("Contact.Age"));
 		TextControlDef solid = f.Control(panel, ControlCategory.Text, "Solid");
 		ImageDef image = solid.get_BackgroundDef().get_BackgroundImage();
-		solid.set_EditMode(true);
 		image.set_ImageRule(f.FieldRule("Contact.Active"));
 		image.set_ImagePos(ImagePosition.Stretch);
 
@@ -217,7 +219,7 @@ class GridLayoutTest
 		assertEquals("paper.png", readForm.get_BackgroundImage().get_ImageName());
 		assertEquals(ImagePosition.Tile, readForm.get_BackgroundImage().get_ImagePos());
 		BackgroundDef readRuled = read.GetControl("Ruled").get_BackgroundDef();
-		assertTrue(readRuled.get_IsTopToBottomGradient());
+		assertTrue(readRuled.get_IsLeftToRightGradient());
 		assertEquals("Contact.Name", Value(readRuled.get_FirstColorRule()));
 		assertEquals("Contact.Age", Value(readRuled.get_SecondColorRule()));
 		BackgroundDef readSolid = read.GetControl("Solid").get_BackgroundDef();

@@ -116,9 +116,16 @@ class MaintenanceTest
 		PanelDef panel = f.Panel("Form");
 		TextControlDef text = f.Control(panel, ControlCategory.Text, "Name");
 		text.set_ForegroundRule(f.FieldRule("Contact.Name"));
+		GroupboxControlDef box = f.Control(panel, ControlCategory.Groupbox, "Box");
+		box.set_TextRule(f.FieldRule("Contact.Name"));
+		panel.get_BackgroundDef().set_FirstColorRule(f.FieldRule("Contact.Name"));
+		panel.get_BackgroundDef().get_BackgroundImage().set_ImageRule(f.FieldRule("Contact.Name"));
+		String strButton = f.Control(f.Panel("Other"), ControlCategory.Button, "Save").ToXml();
+		panel.AddControlDef((ControlDef) ControlDef.FromXml(strButton.replace("<TextAlignment Value=\"\"/>", "<TextAlignment Value=\"MIDDLECENTER\"/>"), panel));
 		GridDef grid = new GridLayoutTest().Grid("Contacts", "Contact.Name");
 		grid.set_RelationshipName("CompanyContacts");
 		grid.GetColumnDefAt(0).set_CellBackColorRule(f.FieldRule("Contact.Active"));
+		grid.GetColumnDefAt(0).set_CellTextColor("[Named]Red");
 		LayoutDef layout = Layout("Contact Layout");
 		((TabDef) ((ArrayList) ((TabbedRegionDef) ((SplitterRegionDef) layout.get_RegionDef()).get_OmegaRegion()).get_TabDefs()).get_Item(0))
 				.set_TabRegion(RegionDef.CreateForEdit(layout, Region.Category.Object));
@@ -143,6 +150,14 @@ class MaintenanceTest
 		textCopy.set_ForegroundRule(f.FieldRule("Contact.Age"));
 		textCopy.get_BackgroundDef().set_FirstLiteralColor("[Named]Red");
 		panelCopy.RemoveControlDef(textCopy);
+		NamedReferenceCorrection rename = new NamedReferenceCorrection(NamedReferenceCorrection.ReferenceType.Field, "Contact.Name", "Contact.FullName");
+		((GroupboxControlDef) panelCopy.GetControl("Box")).get_TextRule().CorrectNamedReference(rename, false);
+		BackgroundDef backgroundCopy = panelCopy.get_BackgroundDef();
+		backgroundCopy.CorrectNamedReference(rename, false);
+		backgroundCopy.get_BackgroundImage().CorrectNamedReference(rename, false);
+		assertEquals("Contact.FullName", GridLayoutTest.Value(backgroundCopy.get_FirstColorRule()));
+		assertEquals("Contact.FullName", GridLayoutTest.Value(backgroundCopy.get_BackgroundImage().get_ImageRule()));
+		assertEquals("[Named]Red", gridCopy.GetColumnDefAt(0).get_CellTextColor());
 		gridCopy.set_EditMode(true);
 		gridCopy.GetColumnDefAt(0).set_Width(7);
 		gridCopy.GetColumnDefAt(0).set_CellBackColorRule(f.FieldRule("Contact.Age"));
@@ -151,6 +166,7 @@ class MaintenanceTest
 		SplitterRegionDef splitterCopy = (SplitterRegionDef) layoutCopy.get_RegionDef();
 		assertSame(layoutCopy, splitterCopy.get_ParentRegion());
 		((PresentationRegionDef) splitterCopy.get_AlphaRegion()).set_PanelName("Other");
+		((PresentationRegionDef) splitterCopy.get_AlphaRegion()).get_ExludedGroupMembers().Add("Notes");
 		TabDef tabCopy = (TabDef) ((ArrayList) ((TabbedRegionDef) splitterCopy.get_OmegaRegion()).get_TabDefs()).get_Item(0);
 		assertTrue(tabCopy.get_TabRegion() instanceof ObjectRegionDef);
 		tabCopy.set_Text("Changed");
@@ -175,10 +191,13 @@ class MaintenanceTest
 		panel.get_BackgroundDef().set_FirstLiteralColor("[Named]White");
 		TextControlDef text = f.Control(panel, ControlCategory.Text, "Name");
 		text.set_AssociatedFieldName("Contact.Name");
+		PanelDef read = f.Reread("PanelDef", panel);
+		panel.AddControlDef(ControlDef.Create(panel, ControlCategory.Text));
 		GridDef grid = new GridLayoutTest().Grid("Contacts", "Contact.Name");
 		LayoutDef layout = Layout("Contact Layout");
 
 		assertTrue(panel.Validate(null, sources), Messages(panel));
+		assertTrue(read.Validate(null, sources), Messages(read));
 		assertTrue(grid.Validate(null, sources), Messages(grid));
 		assertTrue(layout.Validate(null, sources), Messages(layout));
 		// the presentation region, the tab's region, the tab, the tab group, the splitter, the layout
@@ -201,7 +220,7 @@ class MaintenanceTest
 		number.set_AssociatedFieldName("Contact.Age");
 		number.get_BackgroundDef().set_FirstLiteralColor("[Named]Transparent");
 		f.Control(panel, ControlCategory.Button, "Save");
-		panel.AddControlDef(ControlDef.Create(panel, ControlCategory.Picture));
+		f.Control(panel, ControlCategory.Picture, "Photo");
 
 		assertFalse(panel.Validate(null, sources));
 		assertEquals("Normal: The background gradient has no end colour.\n"
@@ -255,10 +274,10 @@ class MaintenanceTest
 
 		LayoutDef full = Layout("Full");
 		TabbedRegionDef tabs = (TabbedRegionDef) ((SplitterRegionDef) full.get_RegionDef()).get_OmegaRegion();
-		TabDef tab = (TabDef) ((ArrayList) tabs.get_TabDefs()).get_Item(0);
-		tab.set_TextRule(null);
-		tab.set_Text("");
-		tab.set_TextRule(null);
+		TabDef tab = TabDef.CreateForEdit(tabs);
+		tab.set_VisibleRule(RuleDef.get_AlwaysTrue());
+		tab.set_EnabledRule(RuleDef.get_AlwaysTrue());
+		tabs.AddTabDef(tab);
 		tab.set_TabRegion(RegionDef.CreateForEdit(tabs, Region.Category.MultiPartPresentation));
 		assertFalse(full.Validate(null, sources));
 		assertEquals("High: The form Contact.Brief shown in layout  was not found.\n"
@@ -270,32 +289,45 @@ class MaintenanceTest
 	@Test
 	void BusinessObjectRenameIsCollectedThenApplied()
 	{
-		PanelDef panel = f.Panel("Contact");
+		PanelDef panel = f.Panel("Contact Form");
 		TextControlDef text = f.Control(panel, ControlCategory.Text, "Name");
 		text.set_AssociatedFieldName("Contact.Name");
 		AssociatedItemSelectorDef selector = f.Control(panel, ControlCategory.AssociatedItemSelector, "Company");
 		selector.set_LinkField("Contact.Name");
 		selector.set_LinkColorRule(f.FieldRule("Contact.Age"));
 		selector.set_SearchPanelName("Contact.Brief");
+		AssociatedItemSelectorDef lookup = f.Control(panel, ControlCategory.AssociatedItemSelector, "Lookup");
+		lookup.set_SearchResultGridName("Contact");
+		PanelDef brief = f.Panel("Contact.Brief");
 		GridDef grid = new GridLayoutTest().Grid("Contact", "Contact.Name");
-		LayoutDef layout = Layout("Contact Layout");
+		GridDef archive = new GridLayoutTest().Grid("ContactArchive");
+		LayoutDef layout = Layout("Contact");
 		String[] before = { panel.ToXml(), grid.ToXml(), layout.ToXml() };
+		Siteview.DefinitionObject[] all = { panel, brief, grid, archive, layout };
 
 		NamedReferenceCorrection collect = new NamedReferenceCorrection(NamedReferenceCorrection.ReferenceType.BusinessObject, "Contact", "Person");
-		panel.CorrectNamedReference(collect, true);
-		grid.CorrectNamedReference(collect, true);
-		layout.CorrectNamedReference(collect, true);
-		assertEquals(8, collect.get_ReferencedDefinitions().get_Count());
+		for (Siteview.DefinitionObject def : all)
+			def.CorrectNamedReference(collect, true);
+		assertEquals(11, collect.get_ReferencedDefinitions().get_Count());
+		assertTrue(collect.get_ReferencedDefinitions().Contains(lookup));
 		assertEquals(before[0], panel.ToXml());
 		assertEquals(before[1], grid.ToXml());
 		assertEquals(before[2], layout.ToXml());
 
+		lookup.SetDefDirty(false);
 		NamedReferenceCorrection apply = new NamedReferenceCorrection(NamedReferenceCorrection.ReferenceType.BusinessObject, "Contact", "Person");
-		panel.CorrectNamedReference(apply, false);
-		grid.CorrectNamedReference(apply, false);
-		layout.CorrectNamedReference(apply, false);
-		assertEquals("Person", panel.get_Name());
+		for (Siteview.DefinitionObject def : all)
+			def.CorrectNamedReference(apply, false);
+		assertEquals("Contact Form", panel.get_Name());
 		assertEquals("Person", panel.get_BaseObject());
+		assertEquals("Person", panel.get_LinkedTo());
+		assertEquals("Person.Brief", brief.get_Name());
+		assertEquals("Person", lookup.get_SearchResultGridName());
+		assertTrue(lookup.get_DefDirty());
+		assertEquals("ContactArchive", archive.get_Name());
+		assertEquals("Person", archive.get_BaseObject());
+		assertEquals("Person", layout.get_Name());
+		assertEquals("Person", layout.get_BaseObject());
 		assertEquals("Person.Name", text.get_AssociatedFieldName());
 		assertEquals("Person.Name", selector.get_LinkField());
 		assertEquals("Person.Age", GridLayoutTest.Value(selector.get_LinkColorRule()));
@@ -315,6 +347,8 @@ class MaintenanceTest
 		TextControlDef text = f.Control(panel, ControlCategory.Text, "Name");
 		text.set_AssociatedFieldName("Contact.Name");
 		panel.get_BackgroundDef().set_FirstColorRule(f.FieldRule("Contact.Name"));
+		ButtonControlDef button = f.Control(panel, ControlCategory.Button, "Save");
+		button.set_AssociatedFieldName("Contact.Name");
 		GridDef grid = new GridLayoutTest().Grid("Contacts", "Contact.Name", "Contact.Age");
 
 		NamedReferenceCorrection rename = new NamedReferenceCorrection(NamedReferenceCorrection.ReferenceType.Field, "contact.name", "Contact.FullName");
@@ -323,10 +357,11 @@ class MaintenanceTest
 		grid.CorrectNamedReference(rename, false);
 
 		assertEquals("Contact.FullName", text.get_AssociatedFieldName());
+		assertEquals("Contact.FullName", button.get_AssociatedFieldName());
 		assertEquals("Contact.FullName", GridLayoutTest.Value(panel.get_BackgroundDef().get_FirstColorRule()));
 		assertEquals("Contact.FullName", grid.GetColumnDefAt(0).get_QualifiedName());
 		assertEquals("Contact.Age", grid.GetColumnDefAt(1).get_QualifiedName());
-		assertEquals(3, rename.get_ReferencedDefinitions().get_Count());
+		assertEquals(4, rename.get_ReferencedDefinitions().get_Count());
 	}
 
 	@Test

@@ -107,7 +107,8 @@ class RepositoryTest
 		assertInstanceOf(PanelDef.class, f.factory.CreateNewInstance("PanelDef", "", null));
 		LayoutDef layout = (LayoutDef) f.factory.CreateNewInstance("LayoutDef", "", f.orch);
 		assertEquals(Region.Category.Layout, layout.get_Category());
-		assertThrows(ArgumentException.class, () -> f.factory.CreateNewInstance("GridDef", "", null));
-		assertInstanceOf(GridDef.class, f.factory.CreateNewInstance("Report", "", null));
+		assertInstanceOf(GridDef.class, f.factory.CreateNewInstance("GridDef", "", null));
+		ArgumentException e = assertThrows(ArgumentException.class, () -> f.factory.CreateNewInstance("Report", "", null));
+		assertEquals("A Report definition cannot be created.", e.getMessage());
 	}
 }

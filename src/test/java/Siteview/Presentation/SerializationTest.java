@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import Siteview.DefSerializer;
 import Siteview.XmlUtils;
 import Siteview.Xml.ControlCategory;
+import Siteview.Xml.FontSource;
 
 import system.ArgumentException;
 import system.Collections.ArrayList;
@@ -57,12 +58,28 @@ class SerializationTest
 	}
 
 	@Test
+	void PartialFormsReadWithTheDefaultFontAndTheirControls()
+	{
+		PanelDef panel = (PanelDef) f.factory.CreateDefinition("PanelDef", "<Panel Name=\"F\" BaseObject=\"Contact\"/>");
+		assertEquals("Contact", panel.get_BaseObject());
+		assertEquals(FontSource.Default, panel.get_DefaultFontSource());
+
+		PanelDef written = f.Panel("Form");
+		f.Control(written, ControlCategory.Label, "Caption");
+		f.Control(written, ControlCategory.Text, "Name");
+		panel.ReadControlXml(Document(written.ToXml()).get_DocumentElement());
+		assertEquals(2, panel.get_ControlDefs().get_Count());
+		assertEquals(TextControlDef.class, panel.GetControl("Name").getClass());
+	}
+
+	@Test
 	void PartialLayoutsReadWithTheDefaultsTheCodeGives()
 	{
 		LayoutDef layout = (LayoutDef) f.factory.CreateDefinition("LayoutDef", "<Definitions><Layout Name=\"Old\"><Region Category=\"SPLITTER\">"
 				+ "<Splitter DefaultSplit=\"AlphaSize\"><RegionList><Region Category=\"Presentation\"/></RegionList></Splitter></Region></Layout></Definitions>");
 		SplitterRegionDef splitter = (SplitterRegionDef) layout.get_RegionDef();
 		assertTrue(splitter.get_SplitOnAlpha());
+		assertEquals("AlphaSize", splitter.get_DefaultSplitAsString());
 		assertEquals(0, splitter.get_SplitAmount());
 		assertNull(splitter.get_AlphaRegion());
 
