@@ -78,8 +78,11 @@ public class ButtonControlDef extends ControlWithActionDef
         if (correction.get_TypeOfReference() ==
             NamedReferenceCorrection.ReferenceType.NamedRule)
         {
-            // Assumes a text rule exists; it is null until text is set or deserialized.
-            m_ruleText.CorrectNamedReference(correction, bJustCollect);
+            // The text rule is null until text is set or deserialized.
+            if (m_ruleText != null)
+            {
+                m_ruleText.CorrectNamedReference(correction, bJustCollect);
+            }
         }//fi named reference update needed
     }//CorrectNamedReference()
 

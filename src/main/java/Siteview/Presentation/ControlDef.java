@@ -753,7 +753,7 @@ public abstract class ControlDef extends BllDefinitionObject
 
     if (!get_SupportsTransparentBackground())
     {
-      ValueRule firstColorRule = (ValueRule)get_BackgroundDef().get_FirstColorRule();
+      ValueRule firstColorRule = m_BackgroundDef != null ? (ValueRule)m_BackgroundDef.get_FirstColorRule() : null;
       String firstColor = firstColorRule != null ? firstColorRule.get_ValueSource().get_SerializableValue() : "";
 
       if (StringStaticWrapper.Compare(firstColor, "[NAMED]Transparent", true) == 0)

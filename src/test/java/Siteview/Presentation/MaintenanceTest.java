@@ -191,12 +191,14 @@ class MaintenanceTest
 		panel.get_BackgroundDef().set_FirstLiteralColor("[Named]White");
 		TextControlDef text = f.Control(panel, ControlCategory.Text, "Name");
 		text.set_AssociatedFieldName("Contact.Name");
-		PanelDef read = f.Reread("PanelDef", panel);
 		panel.AddControlDef(ControlDef.Create(panel, ControlCategory.Text));
 		GridDef grid = new GridLayoutTest().Grid("Contacts", "Contact.Name");
 		LayoutDef layout = Layout("Contact Layout");
 
 		assertTrue(panel.Validate(null, sources), Messages(panel));
+		// validating leaves a control without a background as it was
+		assertTrue(panel.Validate(null, sources), Messages(panel));
+		PanelDef read = f.Reread("PanelDef", panel);
 		assertTrue(read.Validate(null, sources), Messages(read));
 		assertTrue(grid.Validate(null, sources), Messages(grid));
 		assertTrue(layout.Validate(null, sources), Messages(layout));
@@ -349,6 +351,7 @@ class MaintenanceTest
 		panel.get_BackgroundDef().set_FirstColorRule(f.FieldRule("Contact.Name"));
 		ButtonControlDef button = f.Control(panel, ControlCategory.Button, "Save");
 		button.set_AssociatedFieldName("Contact.Name");
+		panel.AddControlDef(ControlDef.Create(panel, ControlCategory.Button));
 		GridDef grid = new GridLayoutTest().Grid("Contacts", "Contact.Name", "Contact.Age");
 
 		NamedReferenceCorrection rename = new NamedReferenceCorrection(NamedReferenceCorrection.ReferenceType.Field, "contact.name", "Contact.FullName");
@@ -362,6 +365,12 @@ class MaintenanceTest
 		assertEquals("Contact.FullName", grid.GetColumnDefAt(0).get_QualifiedName());
 		assertEquals("Contact.Age", grid.GetColumnDefAt(1).get_QualifiedName());
 		assertEquals(4, rename.get_ReferencedDefinitions().get_Count());
+
+		// a button that was never given text does not stop a named rule's rename
+		NamedReferenceCorrection rule = new NamedReferenceCorrection(NamedReferenceCorrection.ReferenceType.NamedRule, "PostingRule", "LedgerRule");
+		panel.CorrectNamedReference(rule, true);
+		f.Reread("PanelDef", panel).CorrectNamedReference(rule, false);
+		assertEquals(0, rule.get_ReferencedDefinitions().get_Count());
 	}
 
 	@Test
