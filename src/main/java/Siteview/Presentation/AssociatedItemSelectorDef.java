@@ -336,7 +336,7 @@ public class AssociatedItemSelectorDef extends ControlWithActionDef
         this.SetDefaultString(str_temp, "选择己存在条目...");
         this.m_strSelectExistingCommandText = str_temp[0];
         String[] str_temp2 = new String[] {this.m_strLinkExistingCommandText};
-        this.SetDefaultString(str_temp2, "链接到条目...");
+        this.SetDefaultString(str_temp2, "链接到己存在条目...");
         this.m_strLinkExistingCommandText = str_temp2[0];
         String[] str_temp3 = new String[] {this.m_strNewCommandText};
         this.SetDefaultString(str_temp3, "新建条目...");
@@ -345,7 +345,7 @@ public class AssociatedItemSelectorDef extends ControlWithActionDef
         this.SetDefaultString(str_temp4, "编辑条目...");
         this.m_strEditCommandText = str_temp4[0];
         String[] str_temp5 = new String[] {this.m_strClearCommandText};
-        this.SetDefaultString(str_temp5, "清楚条目");
+        this.SetDefaultString(str_temp5, "清除条目");
         this.m_strClearCommandText = str_temp5[0];
         String[] str_temp6 = new String[] {this.m_strTextWhenEmpty};
         this.SetDefaultString(str_temp6, "选择己存在项目");

@@ -353,9 +353,9 @@ public class BackgroundDef extends BllDefinitionObject
         }//fi it is gradient
         else
         {
-            //A setting of false leaves the color usage as it is; only the
-            //first rule's purpose goes back to a plain color.
-            if (m_RuleColor1 != null)
+            //A setting of false leaves the color usage as it is; the first
+            //rule's purpose goes back to a plain color only when not a gradient.
+            if (m_RuleColor1 != null && get_IsSolidColor())
                 m_RuleColor1.set_Purpose("Color");
         }
     }//set_IsLeftToRightGradient()
@@ -393,9 +393,9 @@ public class BackgroundDef extends BllDefinitionObject
         }//fi it is gradient
         else
         {
-            //A setting of false leaves the color usage as it is; only the
-            //first rule's purpose goes back to a plain color.
-            if (m_RuleColor1 != null)
+            //A setting of false leaves the color usage as it is; the first
+            //rule's purpose goes back to a plain color only when not a gradient.
+            if (m_RuleColor1 != null && get_IsSolidColor())
                 m_RuleColor1.set_Purpose("Color");
         }
     }//set_IsTopToBottomGradient()

@@ -183,7 +183,8 @@ public abstract class ControlDef extends BllDefinitionObject
 
   /**
    * Maps a category to its concrete subclass. The category is stored after construction, so the
-   * subclass constructors do not set it themselves.
+   * subclass constructors do not set it themselves. A category without a class, such as List,
+   * gives null.
    */
   public static ControlDef Create(PanelDef pdParent, ControlCategory cc)
   {
@@ -265,7 +266,8 @@ public abstract class ControlDef extends BllDefinitionObject
     {
       def = new ScopedItemSelectorDef(orch, pdParent);
     }
-    def.m_ControlCategory = cc;
+    if (def != null)
+      def.m_ControlCategory = cc;
     return def;
   }
 
@@ -410,7 +412,8 @@ public abstract class ControlDef extends BllDefinitionObject
   {
     ControlCategory cc = XmlControlCategory.XmlCategoryToCategory(serial.get_Category());
     ControlDef def = ControlDef.Create(defParent, cc);
-    def.Deserialize(serial);
+    if (def != null)
+      def.Deserialize(serial);
     return def;
   }
 
@@ -1095,6 +1098,7 @@ public abstract class ControlDef extends BllDefinitionObject
     {
       ConfirmEditMode();
       m_Position = value;
+      m_BottomRight = Point.Empty;
       SetDefDirty(true);
     }
   }
@@ -1143,6 +1147,7 @@ public abstract class ControlDef extends BllDefinitionObject
     {
       ConfirmEditMode();
       m_Size = value;
+      m_BottomRight = Point.Empty;
       SetDefDirty(true);
     }
   }

@@ -63,11 +63,11 @@ public class ControlWithActionDef extends ControlDef
         ExceptionUtils.ThrowIfNullArgument(o, "def", "ControlWithActionDef.CopyContents");
         this.m_strActionCategory = o.m_strActionCategory;
         this.m_strAction = o.m_strAction.trim();
-        // Add is used rather than set_Item, so a key already present in this table is treated as a
-        // duplicate by the hashtable.
+        // set_Item is used rather than Add, so a key already present in this table takes the
+        // source's rule.
         for (IEnumerator it1 = o.m_htParameters.GetEnumerator(); it1.MoveNext(); ) {
             DictionaryEntry entry = (DictionaryEntry) it1.get_Current();
-            this.m_htParameters.Add(entry.get_Key(), entry.get_Value());
+            this.m_htParameters.set_Item(entry.get_Key(), entry.get_Value());
         }
         this.m_bOpenInNewWindow = o.m_bOpenInNewWindow;
         this.m_strAlternateText = o.m_strAlternateText;

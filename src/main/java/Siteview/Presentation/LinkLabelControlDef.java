@@ -299,11 +299,10 @@ public class LinkLabelControlDef extends ControlWithActionDef
     public void set_EditMode(Boolean value)
     {
         super.set_EditMode(value);
-        // get_Image never returns null and creates an image when none exists, so merely changing
-        // edit mode adds an image that Serialize will then write.
-        if (this.get_Image() != null)
+        // The field is read rather than get_Image, so changing edit mode creates no image.
+        if (this.m_imageDef != null)
         {
-            this.get_Image().set_EditMode(value);
+            this.m_imageDef.set_EditMode(value);
         }
         if (this.get_TextRule() != null)
         {

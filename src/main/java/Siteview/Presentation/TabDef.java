@@ -94,6 +94,10 @@ public class TabDef extends BllDefinitionObject
         m_TabWidth        = o.m_TabWidth;
         m_TabOrientation  = o.m_TabOrientation;
         m_TabFillStyle    = o.m_TabFillStyle;
+        m_LeftSideWidth   = o.m_LeftSideWidth;
+        m_RightSideWidth  = o.m_RightSideWidth;
+        m_NormalImage     = o.m_NormalImage;
+        m_SelectedImage   = o.m_SelectedImage;
     }
 
 

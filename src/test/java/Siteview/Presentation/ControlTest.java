@@ -110,6 +110,7 @@ class ControlTest
 			assertEquals(entry.getKey(), control.get_ControlDefCategory());
 			entry.getValue().accept(control);
 		}
+		assertNull(ControlDef.Create(panel, ControlCategory.List));
 		ShapeControlDef arc = f.Control(panel, ControlCategory.Shape, "Arc");
 		arc.set_IsArc(true);
 		PanelDef read = new FormTest().Stored(panel);
@@ -164,5 +165,10 @@ class ControlTest
 		link.RemoveParameter("MODE");
 		assertNull(link.GetParameter("Mode"));
 		assertEquals("7", ((ValueRule) link.GetParameter("id")).get_ValueSource().get_SerializableValue());
+
+		LinkLabelControlDef copy = f.Control(panel, ControlCategory.LinkLabel, "Copy");
+		copy.AddParameter("ID", id);
+		copy.CopyContents(link, panel);
+		assertEquals("7", ((ValueRule) copy.GetParameter("Id")).get_ValueSource().get_SerializableValue());
 	}
 }

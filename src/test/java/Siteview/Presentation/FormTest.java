@@ -171,6 +171,8 @@ class FormTest
 		assertEquals(Sized(310, 210), panel.get_SizeInPixels());
 		panel.set_ExtendedStartPoint(150);
 		assertEquals(Sized(50, 50), panel.CalculateOptimiumSize());
+		text.set_LocationInPixels(At(10, 10));
+		assertEquals(At(20, 30), text.get_BottomRight());
 	}
 
 	@Test

@@ -221,6 +221,7 @@ class GridLayoutTest
 		BackgroundDef readRuled = read.GetControl("Ruled").get_BackgroundDef();
 		assertTrue(readRuled.get_IsLeftToRightGradient());
 		assertEquals("Contact.Name", Value(readRuled.get_FirstColorRule()));
+		assertEquals("StartColor", readRuled.get_FirstColorRule().get_Purpose());
 		assertEquals("Contact.Age", Value(readRuled.get_SecondColorRule()));
 		BackgroundDef readSolid = read.GetControl("Solid").get_BackgroundDef();
 		assertTrue(readSolid.get_IsSolidColor());
