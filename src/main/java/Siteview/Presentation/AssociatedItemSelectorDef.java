@@ -104,7 +104,7 @@ public class AssociatedItemSelectorDef extends ControlWithActionDef
      */
     private Boolean CheckDisplayItemName(String[] strCurrentName, String strNewName, String strOldName, Boolean bChangeIfNeeded)
     {
-        Boolean flag = false;
+        Boolean bMatches = false;
         if ((strCurrentName[0] != null) && !strCurrentName[0].equals(""))
         {
             // If the current name carries a ".Brief" suffix, the suffix is added to the new name,
@@ -116,14 +116,14 @@ public class AssociatedItemSelectorDef extends ControlWithActionDef
             }
             if (strCurrentName[0].replace(".Brief", "").equals(strOldName))
             {
-                flag = true;
+                bMatches = true;
                 if (bChangeIfNeeded)
                 {
                     strCurrentName[0] = strNewName;
                 }
             }
         }
-        return flag;
+        return bMatches;
     }
 
     /**
@@ -135,35 +135,35 @@ public class AssociatedItemSelectorDef extends ControlWithActionDef
     protected void CopyContents(SerializableDef def, SerializableDef defOwner) 
     {
         super.CopyContents(def, defOwner);
-        AssociatedItemSelectorDef def2 = (AssociatedItemSelectorDef) def;
-        this.m_textAlignment = def2.m_textAlignment;
-        this.m_bLabelIsLink = def2.m_bLabelIsLink;
-        this.m_strTextWhenEmpty = def2.m_strTextWhenEmpty;
-        this.m_strSelectExistingCommandText = def2.m_strSelectExistingCommandText;
-        this.m_strLinkExistingCommandText = def2.m_strLinkExistingCommandText;
-        this.m_strNewCommandText = def2.m_strNewCommandText;
-        this.m_strEditCommandText = def2.m_strEditCommandText;
-        this.m_strClearCommandText = def2.m_strClearCommandText;
-        this.m_strSortOrder = def2.m_strSortOrder;
-        this.m_bAscending = def2.m_bAscending;
-        this.m_bAllowNew = def2.m_bAllowNew;
-        this.m_strLinkField = def2.m_strLinkField;
-        this.m_strDisplayFieldName = def2.m_strDisplayFieldName;
-        this.m_strLinkColor = def2.m_strLinkColor;
-        this.m_ruleLinkColor = super.CopyRuleAsNeeded(def2.m_ruleLinkColor);
-        this.m_strActiveLinkColor = def2.m_strActiveLinkColor;
-        this.m_ruleActiveLinkColor = super.CopyRuleAsNeeded(def2.m_ruleActiveLinkColor);
-        this.m_strVisitedLinkColor = def2.m_strVisitedLinkColor;
-        this.m_ruleVisitedLinkColor = super.CopyRuleAsNeeded(def2.m_ruleVisitedLinkColor);
-        this.m_strDisabledLinkColor = def2.m_strDisabledLinkColor;
-        this.m_ruleDisabledLinkColor = super.CopyRuleAsNeeded(def2.m_ruleDisabledLinkColor);
-        this.m_strSearchPanelName = def2.get_SearchPanelName();
-        this.m_strSearchResultLayoutName = def2.get_SearchResultLayoutName();
-        this.m_strSearchResultFormName = def2.get_SearchResultFormName();
-        this.m_strSearchResultGridName = def2.get_SearchResultGridName();
-        if (def2.m_ConstraintDefs != null)
+        AssociatedItemSelectorDef defSource = (AssociatedItemSelectorDef) def;
+        this.m_textAlignment = defSource.m_textAlignment;
+        this.m_bLabelIsLink = defSource.m_bLabelIsLink;
+        this.m_strTextWhenEmpty = defSource.m_strTextWhenEmpty;
+        this.m_strSelectExistingCommandText = defSource.m_strSelectExistingCommandText;
+        this.m_strLinkExistingCommandText = defSource.m_strLinkExistingCommandText;
+        this.m_strNewCommandText = defSource.m_strNewCommandText;
+        this.m_strEditCommandText = defSource.m_strEditCommandText;
+        this.m_strClearCommandText = defSource.m_strClearCommandText;
+        this.m_strSortOrder = defSource.m_strSortOrder;
+        this.m_bAscending = defSource.m_bAscending;
+        this.m_bAllowNew = defSource.m_bAllowNew;
+        this.m_strLinkField = defSource.m_strLinkField;
+        this.m_strDisplayFieldName = defSource.m_strDisplayFieldName;
+        this.m_strLinkColor = defSource.m_strLinkColor;
+        this.m_ruleLinkColor = super.CopyRuleAsNeeded(defSource.m_ruleLinkColor);
+        this.m_strActiveLinkColor = defSource.m_strActiveLinkColor;
+        this.m_ruleActiveLinkColor = super.CopyRuleAsNeeded(defSource.m_ruleActiveLinkColor);
+        this.m_strVisitedLinkColor = defSource.m_strVisitedLinkColor;
+        this.m_ruleVisitedLinkColor = super.CopyRuleAsNeeded(defSource.m_ruleVisitedLinkColor);
+        this.m_strDisabledLinkColor = defSource.m_strDisabledLinkColor;
+        this.m_ruleDisabledLinkColor = super.CopyRuleAsNeeded(defSource.m_ruleDisabledLinkColor);
+        this.m_strSearchPanelName = defSource.get_SearchPanelName();
+        this.m_strSearchResultLayoutName = defSource.get_SearchResultLayoutName();
+        this.m_strSearchResultFormName = defSource.get_SearchResultFormName();
+        this.m_strSearchResultGridName = defSource.get_SearchResultGridName();
+        if (defSource.m_ConstraintDefs != null)
         {
-            this.m_ConstraintDefs = (ConstraintDefContainer) def2.m_ConstraintDefs.Clone();
+            this.m_ConstraintDefs = (ConstraintDefContainer) defSource.m_ConstraintDefs.Clone();
         }
     }
 
@@ -224,8 +224,7 @@ public class AssociatedItemSelectorDef extends ControlWithActionDef
         IEnumerator i = m_ConstraintDefs.get_Constraints().GetEnumerator();
         while(i.MoveNext())
         {
-        	Object tempVa = i.get_Current();
-        	ConstraintDef def = (ConstraintDef) tempVa;
+        	ConstraintDef def = (ConstraintDef) i.get_Current();
             def.CorrectNamedReference(correction, bJustCollect);
         }
         if (this.get_LinkColorRule() != null)
@@ -253,117 +252,112 @@ public class AssociatedItemSelectorDef extends ControlWithActionDef
     @Override
     public void Deserialize(DefSerializer serial)
     {
-        String str = null;
         super.Deserialize(serial);
-        String[] str1 = new String[1];
-        serial.GetSpecificValueProperty("TextAlignment", str1);
-        str = str1[0];
+        String[] alignmentHolder = new String[1];
+        serial.GetSpecificValueProperty("TextAlignment", alignmentHolder);
         // The stored alignment is text in XML form and is converted to the int content alignment
         // kept in m_textAlignment. Serialize performs the reverse conversion.
-        this.m_textAlignment = XmlContentAlignment.XmlContentAlignmentToContentAlignment(str);
-        String[] str2 = new String[1];
-        serial.GetSpecificProperty("LinkField", str2);
-        this.m_strLinkField = str2[0];
+        this.m_textAlignment = XmlContentAlignment.XmlContentAlignmentToContentAlignment(alignmentHolder[0]);
+        String[] linkFieldHolder = new String[1];
+        serial.GetSpecificProperty("LinkField", linkFieldHolder);
+        this.m_strLinkField = linkFieldHolder[0];
         
-        String[] str3 = new String[1];
-        serial.GetSpecificProperty("DisplayFieldName", str3);
-        this.m_strDisplayFieldName = str3[0];
+        String[] displayFieldNameHolder = new String[1];
+        serial.GetSpecificProperty("DisplayFieldName", displayFieldNameHolder);
+        this.m_strDisplayFieldName = displayFieldNameHolder[0];
         
-        Boolean[] temp = new Boolean[1];
-        serial.GetSpecificProperty("LabelIsLink", temp);
-        this.m_bLabelIsLink = temp[0];
+        Boolean[] labelIsLinkHolder = new Boolean[1];
+        serial.GetSpecificProperty("LabelIsLink", labelIsLinkHolder);
+        this.m_bLabelIsLink = labelIsLinkHolder[0];
         
-        String[] stringtemp = new String[1];
-        serial.GetSpecificProperty("TextWhenEmpty", stringtemp);
-        this.m_strTextWhenEmpty = stringtemp[0];
+        String[] textWhenEmptyHolder = new String[1];
+        serial.GetSpecificProperty("TextWhenEmpty", textWhenEmptyHolder);
+        this.m_strTextWhenEmpty = textWhenEmptyHolder[0];
         
-        String[] stringtemp2 = new String[1];
-        serial.GetSpecificProperty("SelectExistingCommandText", stringtemp2);
-        this.m_strSelectExistingCommandText = stringtemp2[0];
+        String[] selectExistingCommandTextHolder = new String[1];
+        serial.GetSpecificProperty("SelectExistingCommandText", selectExistingCommandTextHolder);
+        this.m_strSelectExistingCommandText = selectExistingCommandTextHolder[0];
         
-        String[] stringtemp3 = new String[1];
-        serial.GetSpecificProperty("LinkExistingCommandText", stringtemp3);
-        this.m_strLinkExistingCommandText = stringtemp3[0];
+        String[] linkExistingCommandTextHolder = new String[1];
+        serial.GetSpecificProperty("LinkExistingCommandText", linkExistingCommandTextHolder);
+        this.m_strLinkExistingCommandText = linkExistingCommandTextHolder[0];
         
-        String[] stringtemp4 = new String[1];
-        serial.GetSpecificProperty("NewCommandText", stringtemp4);
-        this.m_strNewCommandText = stringtemp4[0];
+        String[] newCommandTextHolder = new String[1];
+        serial.GetSpecificProperty("NewCommandText", newCommandTextHolder);
+        this.m_strNewCommandText = newCommandTextHolder[0];
         
-        String[] stringtemp5 = new String[1];
-        serial.GetSpecificProperty("EditCommandText", stringtemp5);
-        this.m_strEditCommandText = stringtemp5[0];
+        String[] editCommandTextHolder = new String[1];
+        serial.GetSpecificProperty("EditCommandText", editCommandTextHolder);
+        this.m_strEditCommandText = editCommandTextHolder[0];
         
-        String[] stringtemp6 = new String[1];
-        serial.GetSpecificProperty("ClearCommandText", stringtemp6);
-        this.m_strClearCommandText = stringtemp6[0];
+        String[] clearCommandTextHolder = new String[1];
+        serial.GetSpecificProperty("ClearCommandText", clearCommandTextHolder);
+        this.m_strClearCommandText = clearCommandTextHolder[0];
         
-        // The true in the first array is passed as the default value, so a definition without an
-        // Ascending or AllowNew entry reads back as true. Only element 0 is passed, not the array
-        // itself.
-        Boolean[] bParms_1 = new Boolean[] {true};
-        Boolean[] value = new Boolean[1];
-        serial.GetSpecificProperty("Ascending", bParms_1[0], value);
-        this.m_bAscending = value[0];
+        // The true is passed as the default value, so a definition without an Ascending or
+        // AllowNew entry reads back as true.
+        Boolean[] ascendingHolder = new Boolean[1];
+        serial.GetSpecificProperty("Ascending", true, ascendingHolder);
+        this.m_bAscending = ascendingHolder[0];
         
-        Boolean[] bParms_2 = new Boolean[] {true};
-        Boolean[] value2 = new Boolean[1];
-        serial.GetSpecificProperty("AllowNew", bParms_2[0], value2);
-        this.m_bAllowNew = value2[0];
+        Boolean[] allowNewHolder = new Boolean[1];
+        serial.GetSpecificProperty("AllowNew", true, allowNewHolder);
+        this.m_bAllowNew = allowNewHolder[0];
         
-        String[] stringtemp7 = new String[1];
-        serial.GetSpecificProperty("SortOrder", stringtemp7);
-        this.m_strSortOrder = stringtemp7[0];
+        String[] sortOrderHolder = new String[1];
+        serial.GetSpecificProperty("SortOrder", sortOrderHolder);
+        this.m_strSortOrder = sortOrderHolder[0];
         
-        String[] stringtemp9 = new String[1];
-        serial.GetSpecificProperty("SearchPanel", stringtemp9);
-        this.m_strSearchPanelName = stringtemp9[0];
+        String[] searchPanelNameHolder = new String[1];
+        serial.GetSpecificProperty("SearchPanel", searchPanelNameHolder);
+        this.m_strSearchPanelName = searchPanelNameHolder[0];
         
-        String[] stringtemp10 = new String[1];
-        serial.GetSpecificProperty("SearchResultLayout", stringtemp10);
-        this.m_strSearchResultLayoutName = stringtemp10[0];
-        String[] stringtemp11 = new String[1];
-        serial.GetSpecificProperty("SearchResultForm", stringtemp11);
-        this.m_strSearchResultFormName = stringtemp11[0];
+        String[] searchResultLayoutNameHolder = new String[1];
+        serial.GetSpecificProperty("SearchResultLayout", searchResultLayoutNameHolder);
+        this.m_strSearchResultLayoutName = searchResultLayoutNameHolder[0];
+        String[] searchResultFormNameHolder = new String[1];
+        serial.GetSpecificProperty("SearchResultForm", searchResultFormNameHolder);
+        this.m_strSearchResultFormName = searchResultFormNameHolder[0];
         
-        String[] stringtemp12 = new String[1];
-        serial.GetSpecificProperty("SearchResultGrid", stringtemp12);
-        this.m_strSearchResultGridName = stringtemp12[0];
+        String[] searchResultGridNameHolder = new String[1];
+        serial.GetSpecificProperty("SearchResultGrid", searchResultGridNameHolder);
+        this.m_strSearchResultGridName = searchResultGridNameHolder[0];
         // Blank command texts and blank empty-text are replaced with default strings after
         // loading. This is why an empty value cannot survive a save and reload, while a non-empty
         // custom text always does. SetDefaultString dereferences the value, so it relies on the
         // serializer returning a non-null string for these properties.
-        String[] str_temp = new String[] {this.m_strSelectExistingCommandText};
-        this.SetDefaultString(str_temp, "选择己存在条目...");
-        this.m_strSelectExistingCommandText = str_temp[0];
-        String[] str_temp2 = new String[] {this.m_strLinkExistingCommandText};
-        this.SetDefaultString(str_temp2, "链接到己存在条目...");
-        this.m_strLinkExistingCommandText = str_temp2[0];
-        String[] str_temp3 = new String[] {this.m_strNewCommandText};
-        this.SetDefaultString(str_temp3, "新建条目...");
-        this.m_strNewCommandText = str_temp3[0];
-        String[] str_temp4 = new String[] {this.m_strEditCommandText};
-        this.SetDefaultString(str_temp4, "编辑条目...");
-        this.m_strEditCommandText = str_temp4[0];
-        String[] str_temp5 = new String[] {this.m_strClearCommandText};
-        this.SetDefaultString(str_temp5, "清除条目");
-        this.m_strClearCommandText = str_temp5[0];
-        String[] str_temp6 = new String[] {this.m_strTextWhenEmpty};
-        this.SetDefaultString(str_temp6, "选择己存在项目");
-        this.m_strTextWhenEmpty = str_temp6[0];
+        String[] selectExistingCommandTextOrDefault = new String[] {this.m_strSelectExistingCommandText};
+        this.SetDefaultString(selectExistingCommandTextOrDefault, "选择己存在条目...");
+        this.m_strSelectExistingCommandText = selectExistingCommandTextOrDefault[0];
+        String[] linkExistingCommandTextOrDefault = new String[] {this.m_strLinkExistingCommandText};
+        this.SetDefaultString(linkExistingCommandTextOrDefault, "链接到己存在条目...");
+        this.m_strLinkExistingCommandText = linkExistingCommandTextOrDefault[0];
+        String[] newCommandTextOrDefault = new String[] {this.m_strNewCommandText};
+        this.SetDefaultString(newCommandTextOrDefault, "新建条目...");
+        this.m_strNewCommandText = newCommandTextOrDefault[0];
+        String[] editCommandTextOrDefault = new String[] {this.m_strEditCommandText};
+        this.SetDefaultString(editCommandTextOrDefault, "编辑条目...");
+        this.m_strEditCommandText = editCommandTextOrDefault[0];
+        String[] clearCommandTextOrDefault = new String[] {this.m_strClearCommandText};
+        this.SetDefaultString(clearCommandTextOrDefault, "清除条目");
+        this.m_strClearCommandText = clearCommandTextOrDefault[0];
+        String[] textWhenEmptyOrDefault = new String[] {this.m_strTextWhenEmpty};
+        this.SetDefaultString(textWhenEmptyOrDefault, "选择己存在项目");
+        this.m_strTextWhenEmpty = textWhenEmptyOrDefault[0];
         // Each colour may be stored either as a plain string or as a rule. The helper returns the
         // rule and also writes the plain value back through the array.
-        String[] str_temp7 = new String[] {this.m_strLinkColor};
-        this.m_ruleLinkColor = super.GetSpecificStringRuleOrSingleton(serial, "LinkColor", "LinkColor", str_temp7);
-        this.m_strLinkColor = str_temp7[0];
-        String[] str_temp8 = new String[] {this.m_strActiveLinkColor};
-        this.m_ruleActiveLinkColor = super.GetSpecificStringRuleOrSingleton(serial, "ActiveLinkColor", "ActiveLinkColor", str_temp8);
-        this.m_strActiveLinkColor = str_temp8[0];
-        String[] str_temp9 = new String[] {this.m_strVisitedLinkColor};
-        this.m_ruleVisitedLinkColor = super.GetSpecificStringRuleOrSingleton(serial, "VisitedLinkColor", "VisitedLinkColor", str_temp9);
-        this.m_strVisitedLinkColor = str_temp9[0];
-        String[] str_temp10 = new String[] {this.m_strDisabledLinkColor};
-        this.m_ruleDisabledLinkColor = super.GetSpecificStringRuleOrSingleton(serial, "DisabledLinkColor", "DisabledLinkColor", str_temp10);
-        this.m_strDisabledLinkColor = str_temp10[0];
+        String[] linkColorHolder = new String[] {this.m_strLinkColor};
+        this.m_ruleLinkColor = super.GetSpecificStringRuleOrSingleton(serial, "LinkColor", "LinkColor", linkColorHolder);
+        this.m_strLinkColor = linkColorHolder[0];
+        String[] activeLinkColorHolder = new String[] {this.m_strActiveLinkColor};
+        this.m_ruleActiveLinkColor = super.GetSpecificStringRuleOrSingleton(serial, "ActiveLinkColor", "ActiveLinkColor", activeLinkColorHolder);
+        this.m_strActiveLinkColor = activeLinkColorHolder[0];
+        String[] visitedLinkColorHolder = new String[] {this.m_strVisitedLinkColor};
+        this.m_ruleVisitedLinkColor = super.GetSpecificStringRuleOrSingleton(serial, "VisitedLinkColor", "VisitedLinkColor", visitedLinkColorHolder);
+        this.m_strVisitedLinkColor = visitedLinkColorHolder[0];
+        String[] disabledLinkColorHolder = new String[] {this.m_strDisabledLinkColor};
+        this.m_ruleDisabledLinkColor = super.GetSpecificStringRuleOrSingleton(serial, "DisabledLinkColor", "DisabledLinkColor", disabledLinkColorHolder);
+        this.m_strDisabledLinkColor = disabledLinkColorHolder[0];
         
         // The child container is fetched twice, once for the type check and once for the
         // assignment. When the entry is missing or of another type, the container built in the
@@ -385,7 +379,7 @@ public class AssociatedItemSelectorDef extends ControlWithActionDef
         super.RegisterNotifications();
         if (this.m_strLinkField != null)
         {
-            FieldDef busObFieldDef = (FieldDef) super.get_Orchestrator().get_MetaDataRepository().GetBusObFieldDef(this.m_strLinkField);
+            FieldDef busObFieldDef = super.get_Orchestrator().get_MetaDataRepository().GetBusObFieldDef(this.m_strLinkField);
             // An unknown link field is skipped silently, so no field or relationship notification
             // is registered for it.
             if (busObFieldDef != null)

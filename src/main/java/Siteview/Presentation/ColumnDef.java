@@ -160,9 +160,9 @@ public class ColumnDef extends BllDefinitionObject {
 		{
 			String fixedName = "";
 			String[] fixedHolder = {fixedName};
-			Boolean ret = BllDefinitionObject.CheckFieldRefForNamedReferenceCorrection(this.get_QualifiedName(), fixedHolder, correction, null);
+			Boolean bFixed = BllDefinitionObject.CheckFieldRefForNamedReferenceCorrection(this.get_QualifiedName(), fixedHolder, correction, null);
 			fixedName = fixedHolder[0];
-			if (ret)
+			if (bFixed)
 			{
 				correction.AddReferencedDefinition(this);
 				// In collect-only mode the column is recorded as referencing the definition, but
@@ -255,7 +255,7 @@ public class ColumnDef extends BllDefinitionObject {
 	{
 		// The column listens for display updates of its bound field only when that field resolves
 		// in the metadata repository.
-		FieldDef busObFieldDef = (FieldDef)super.get_Orchestrator().get_MetaDataRepository().GetBusObFieldDef(this.get_QualifiedName());
+		FieldDef busObFieldDef = super.get_Orchestrator().get_MetaDataRepository().GetBusObFieldDef(this.get_QualifiedName());
 		if (busObFieldDef != null)
 		{
 			super.get_Orchestrator().get_Notifier().RegisterNotification("UpdateControlDisplay", strID, NotificationCategories.BuildSource("Field:", busObFieldDef.get_QualifiedName()), this.get_QualifiedName());

@@ -167,9 +167,9 @@ public abstract class ControlDef extends BllDefinitionObject
     if (correction.get_TypeOfReference() == NamedReferenceCorrection.ReferenceType.BusinessObject || correction.get_TypeOfReference() == NamedReferenceCorrection.ReferenceType.Field)
     {
       String strFixed = "";
-      String[] strFixedRef1 = {strFixed};
-      BllDefinitionObject.CheckFieldRefForNamedReferenceCorrection(get_AssociatedFieldName(), strFixedRef1, correction, null);
-      strFixed = strFixedRef1[0];
+      String[] fixedHolder = {strFixed};
+      BllDefinitionObject.CheckFieldRefForNamedReferenceCorrection(get_AssociatedFieldName(), fixedHolder, correction, null);
+      strFixed = fixedHolder[0];
       if (!strFixed.equals("") && !strFixed.equals(get_AssociatedFieldName()))
       {
         correction.AddReferencedDefinition(this);
@@ -315,50 +315,45 @@ public abstract class ControlDef extends BllDefinitionObject
   public void Deserialize(DefSerializer serial)
   {
     String str = null;
-    Integer num2 = null;
     DefSerializer serialBorder = null;
     DefSerializer serialFont = null;
-    String [] StrHolder1 = new String[1];
-    Integer [] intHolder1 = new Integer[1];
+    String [] strHolder = new String[1];
+    Integer [] intHolder = new Integer[1];
     Boolean [] bHolder = new Boolean[1];
     ArrayList [] aHolder = new ArrayList[1];
     DefSerializer [] serialHolder = new DefSerializer[1];
 
     super.Deserialize(serial);
 
-    serial.GetGeneralProperty(ControlDef.Tags.GroupRef, ControlDef.Tags.IdRef, StrHolder1);
-    m_strAssociatedGroupID = StrHolder1[0];
-    serial.GetGeneralProperty(ControlDef.Tags.FieldRef, ControlDef.Tags.Field, StrHolder1);
-    m_strAssociatedFieldName = StrHolder1[0];
-    serial.GetGeneralProperty(ControlDef.Tags.FieldRef, ControlDef.Tags.IdRef, StrHolder1);
-    m_strAssociatedFieldID = StrHolder1[0];
+    serial.GetGeneralProperty(ControlDef.Tags.GroupRef, ControlDef.Tags.IdRef, strHolder);
+    m_strAssociatedGroupID = strHolder[0];
+    serial.GetGeneralProperty(ControlDef.Tags.FieldRef, ControlDef.Tags.Field, strHolder);
+    m_strAssociatedFieldName = strHolder[0];
+    serial.GetGeneralProperty(ControlDef.Tags.FieldRef, ControlDef.Tags.IdRef, strHolder);
+    m_strAssociatedFieldID = strHolder[0];
     serial.GetGeneralProperty(ControlDef.Tags.TabStop, bHolder);
     m_bTabStop = bHolder[0];
     serial.GetGeneralProperty(ControlDef.Tags.WebPostBack, bHolder);
     m_bWebPostBack = bHolder[0];
-    serial.GetGeneralProperty(ControlDef.Tags.LabelRef, ControlDef.Tags.IdRef, StrHolder1);
-    m_strAssociatedLabel = StrHolder1[0];
+    serial.GetGeneralProperty(ControlDef.Tags.LabelRef, ControlDef.Tags.IdRef, strHolder);
+    m_strAssociatedLabel = strHolder[0];
     serial.GetGeneralStringList(ControlDef.Tags.StyleList, ControlDef.Tags.Style, ControlDef.Tags.Value, aHolder);
     m_aStyles = aHolder[0];
-    serial.GetGeneralProperty(ControlDef.Tags.Position, ControlDef.Tags.Horizontal, intHolder1);
-    num2 = intHolder1[0];
-    m_Position.set_X(num2);
-    serial.GetGeneralProperty(ControlDef.Tags.Position, ControlDef.Tags.Vertical, intHolder1);
-    num2 = intHolder1[0];
-    m_Position.set_Y(num2);
-    serial.GetGeneralProperty(ControlDef.Tags.Position, ControlDef.Tags.ZOrder, intHolder1);
-    m_nZOrder = intHolder1[0];
-    serial.GetGeneralProperty(ControlDef.Tags.Position, ControlDef.Tags.Units, StrHolder1);
-    str = StrHolder1[0];
+    serial.GetGeneralProperty(ControlDef.Tags.Position, ControlDef.Tags.Horizontal, intHolder);
+    m_Position.set_X(intHolder[0]);
+    serial.GetGeneralProperty(ControlDef.Tags.Position, ControlDef.Tags.Vertical, intHolder);
+    m_Position.set_Y(intHolder[0]);
+    serial.GetGeneralProperty(ControlDef.Tags.Position, ControlDef.Tags.ZOrder, intHolder);
+    m_nZOrder = intHolder[0];
+    serial.GetGeneralProperty(ControlDef.Tags.Position, ControlDef.Tags.Units, strHolder);
+    str = strHolder[0];
     m_Units = XmlGraphicsUnit.XmlGraphicsUnitToGraphicsUnit(str);
-    serial.GetGeneralProperty(ControlDef.Tags.Size, ControlDef.Tags.Horizontal, intHolder1);
-    num2 = intHolder1[0];
-    m_Size.set_Width(num2);
-    serial.GetGeneralProperty(ControlDef.Tags.Size, ControlDef.Tags.Vertical, intHolder1);
-    num2 = intHolder1[0];
-    m_Size.set_Height(num2);
-    serial.GetGeneralProperty(ControlDef.Tags.Alignment, ControlDef.Tags.Value, StrHolder1);
-    str = StrHolder1[0];
+    serial.GetGeneralProperty(ControlDef.Tags.Size, ControlDef.Tags.Horizontal, intHolder);
+    m_Size.set_Width(intHolder[0]);
+    serial.GetGeneralProperty(ControlDef.Tags.Size, ControlDef.Tags.Vertical, intHolder);
+    m_Size.set_Height(intHolder[0]);
+    serial.GetGeneralProperty(ControlDef.Tags.Alignment, ControlDef.Tags.Value, strHolder);
+    str = strHolder[0];
     m_ContentAlignment = XmlContentAlignment.XmlContentAlignmentToContentAlignment(str);
     // The rule list is read before the individual rules, because those rules are looked up from
     // it.
@@ -366,35 +361,34 @@ public abstract class ControlDef extends BllDefinitionObject
     m_ruleVisible = super.GetGeneralRuleOrSingleton(serial, ControlDef.Tags.Visible, ControlDef.Purposes.Visible);
     // The holder is primed with the current value, so that value is passed in and the literal
     // string read back with the rule.
-    StrHolder1[0] = m_strForeground;
-    m_ruleForeground = super.GetGeneralStringRuleOrSingleton(serial, ControlDef.Tags.Foreground, ControlDef.Purposes.Foreground, StrHolder1);
-    m_strForeground = StrHolder1[0];
+    strHolder[0] = m_strForeground;
+    m_ruleForeground = super.GetGeneralStringRuleOrSingleton(serial, ControlDef.Tags.Foreground, ControlDef.Purposes.Foreground, strHolder);
+    m_strForeground = strHolder[0];
     m_BackgroundDef = (BackgroundDef)serial.GetGeneralChildProperty(ControlDef.Tags.Background, Type.GetType(BackgroundDef.class.getName()), this);
-    serial.GetGeneralProperty(ControlDef.Tags.Border, ControlDef.Tags.Style, StrHolder1);
-    str = StrHolder1[0];
+    serial.GetGeneralProperty(ControlDef.Tags.Border, ControlDef.Tags.Style, strHolder);
+    str = strHolder[0];
     m_BorderStyle = XmlBorderStyle.XmlBorderStyleToBorderStyle(str);
-    serial.GetGeneralProperty(ControlDef.Tags.Border, ControlDef.Tags.Width, intHolder1);
-    m_nBorderWeight = intHolder1[0];
+    serial.GetGeneralProperty(ControlDef.Tags.Border, ControlDef.Tags.Width, intHolder);
+    m_nBorderWeight = intHolder[0];
     serial.GetGeneralSubSerializer(ControlDef.Tags.Border, serialHolder);
     serialBorder = serialHolder[0];
     // Border colour is read only when a Border section exists. Otherwise the rule and the colour
     // keep their current values.
     if (serialBorder != null)
     {
-      StrHolder1[0] = m_strBorderColor;
-      m_ruleBorderColor = super.GetGeneralStringRuleOrSingleton(serialBorder, ControlDef.Tags.BorderColor, ControlDef.Purposes.BorderColor, StrHolder1);
-      m_strBorderColor = StrHolder1[0];
+      strHolder[0] = m_strBorderColor;
+      m_ruleBorderColor = super.GetGeneralStringRuleOrSingleton(serialBorder, ControlDef.Tags.BorderColor, ControlDef.Purposes.BorderColor, strHolder);
+      m_strBorderColor = strHolder[0];
     }
     String strValue = "";
-    serial.GetGeneralProperty(ControlDef.Tags.Anchor, StrHolder1);
-    strValue = StrHolder1[0];
+    serial.GetGeneralProperty(ControlDef.Tags.Anchor, strHolder);
+    strValue = strHolder[0];
     m_AnchorStyles = XmlAnchorStyles.XmlAnchorStylesToAnchorStyles(strValue);
-    Boolean [] bHolder1 = new Boolean[1];
-    bHolder1[0] = serial.GetGeneralSubSerializer(ControlDef.Tags.Font, serialHolder);
+    Boolean bFoundFont = serial.GetGeneralSubSerializer(ControlDef.Tags.Font, serialHolder);
     serialFont = serialHolder[0];
     // Font information is read only when a Font section exists. Otherwise the font source and key
     // keep their defaults.
-    if (bHolder1[0])
+    if (bFoundFont)
     {
       FontSource [] fontSourceHolder = new FontSource[1];
       String [] fontKeyHolder = new String[1];
@@ -631,7 +625,7 @@ public abstract class ControlDef extends BllDefinitionObject
     if (!"".equals(get_AssociatedFieldName()))
     {
       FieldDef fldDef;
-      fldDef = (FieldDef)super.get_Orchestrator().get_MetaDataRepository().GetBusObFieldDef(get_AssociatedFieldName());
+      fldDef = super.get_Orchestrator().get_MetaDataRepository().GetBusObFieldDef(get_AssociatedFieldName());
       if (fldDef != null)
       {
         super.get_Orchestrator().get_Notifier().RegisterNotification("UpdateControlDisplay", strId, NotificationCategories.BuildSource("Field:", fldDef.get_QualifiedName()), strDetails);

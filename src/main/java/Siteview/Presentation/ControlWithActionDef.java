@@ -65,8 +65,8 @@ public class ControlWithActionDef extends ControlDef
         this.m_strAction = o.m_strAction.trim();
         // set_Item is used rather than Add, so a key already present in this table takes the
         // source's rule.
-        for (IEnumerator it1 = o.m_htParameters.GetEnumerator(); it1.MoveNext(); ) {
-            DictionaryEntry entry = (DictionaryEntry) it1.get_Current();
+        for (IEnumerator it = o.m_htParameters.GetEnumerator(); it.MoveNext(); ) {
+            DictionaryEntry entry = (DictionaryEntry) it.get_Current();
             this.m_htParameters.set_Item(entry.get_Key(), entry.get_Value());
         }
         this.m_bOpenInNewWindow = o.m_bOpenInNewWindow;
@@ -239,9 +239,9 @@ public class ControlWithActionDef extends ControlDef
         serializer = listSerializer[0];
         // Each table entry becomes a Parameter child holding its upper-cased name and value; the
         // serializable value is added only for ValueRule entries with a non-empty one.
-        for (IEnumerator it2 = htParameters.GetEnumerator(); it2.MoveNext(); )
+        for (IEnumerator it = htParameters.GetEnumerator(); it.MoveNext(); )
         {
-            DictionaryEntry entry = (DictionaryEntry) it2.get_Current();
+            DictionaryEntry entry = (DictionaryEntry) it.get_Current();
             RuleDef def = (RuleDef) entry.get_Value();
             serializer.CreateNewChild("Parameter");
             serializer.SetCoreProperty("Name", entry.get_Key().toString().toUpperCase());

@@ -32,8 +32,8 @@ public class DateTimeControlDef extends ControlDef
     protected void CopyContents(SerializableDef def, SerializableDef defOwner)
     {
         super.CopyContents(def, defOwner);
-        DateTimeControlDef def2 = (DateTimeControlDef) def;
-        this.m_bUseSpinner = def2.m_bUseSpinner;
+        DateTimeControlDef defSource = (DateTimeControlDef) def;
+        this.m_bUseSpinner = defSource.m_bUseSpinner;
     }
 
     public void Deserialize(DefSerializer serial)

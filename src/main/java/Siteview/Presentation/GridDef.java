@@ -681,13 +681,13 @@ public class GridDef extends BllDefinitionObject
 	 */
 	private Integer GetAutoSizeColumnIndex()
 	{
-		for (int iPos1 = 0; iPos1 <= m_columnDefList.get_Count() - 1; iPos1++)
+		for (int iPos = 0; iPos <= m_columnDefList.get_Count() - 1; iPos++)
 		{
-			ColumnDef colDef = (ColumnDef)m_columnDefList.get_Item(iPos1);
+			ColumnDef colDef = (ColumnDef)m_columnDefList.get_Item(iPos);
 
 			if (Objects.equals(colDef.get_Id(), this.get_AutoSizeColumnDefID()))
 			{
-				return iPos1;
+				return iPos;
 			}
 		}
 
@@ -902,9 +902,9 @@ public class GridDef extends BllDefinitionObject
 
 		//size section
 		{
-			DefSerializer[] xRef1 = new DefSerializer[1];
-			bFound = serial.GetSpecificSubSerializer(Tags.Size, xRef1);
-			subSerial = xRef1[0];
+			DefSerializer[] subSerialHolder = new DefSerializer[1];
+			bFound = serial.GetSpecificSubSerializer(Tags.Size, subSerialHolder);
+			subSerial = subSerialHolder[0];
 
 			if (bFound)
 			{
@@ -918,15 +918,15 @@ public class GridDef extends BllDefinitionObject
 
 		//default font section
 		{
-			DefSerializer[] xRef1 = new DefSerializer[1];
-			Boolean bFoundFont = serial.GetSpecificSubSerializer(Tags.DefaultFont, xRef1);
-			subSerial = xRef1[0];
+			DefSerializer[] subSerialHolder = new DefSerializer[1];
+			Boolean bFoundFont = serial.GetSpecificSubSerializer(Tags.DefaultFont, subSerialHolder);
+			subSerial = subSerialHolder[0];
 
-			DefSerializer[] xRef2 = new DefSerializer[1];
+			DefSerializer[] fontSerialHolder = new DefSerializer[1];
 			// The font sub-serializer is requested from whatever the DefaultFont lookup returned,
 			// so this line depends on that lookup yielding a non-null serializer.
-			bFound = subSerial.GetGeneralSubSerializer(Tags.Font, xRef2);
-			subSerial = xRef2[0];
+			bFound = subSerial.GetGeneralSubSerializer(Tags.Font, fontSerialHolder);
+			subSerial = fontSerialHolder[0];
 
 			// The font is written only when both the DefaultFont section and its Font child were
 			// obtained.
@@ -939,9 +939,9 @@ public class GridDef extends BllDefinitionObject
 
 		//write out the AutoSizeColumnDefID
 		{
-			DefSerializer[] xRef1 = new DefSerializer[1];
-			bFound = serial.GetSpecificSubSerializer(Tags.AutoSizeColumnDefID, xRef1);
-			subSerial = xRef1[0];
+			DefSerializer[] subSerialHolder = new DefSerializer[1];
+			bFound = serial.GetSpecificSubSerializer(Tags.AutoSizeColumnDefID, subSerialHolder);
+			subSerial = subSerialHolder[0];
 
 			if (bFound)
 			{
@@ -954,15 +954,15 @@ public class GridDef extends BllDefinitionObject
 		{
 			// The result of this lookup is not used by the following blocks, which are addressed
 			// directly on the top-level serializer.
-			DefSerializer[] xRef1 = new DefSerializer[1];
-			bFound = serial.GetSpecificSubSerializer(Tags.DisplaySettings, xRef1);
-			subSerial = xRef1[0];
+			DefSerializer[] subSerialHolder = new DefSerializer[1];
+			bFound = serial.GetSpecificSubSerializer(Tags.DisplaySettings, subSerialHolder);
+			subSerial = subSerialHolder[0];
 		}
 
 		{
-			DefSerializer[] xRef1 = new DefSerializer[1];
-			bFound = serial.GetGeneralSubSerializer(Tags.RowDetails, xRef1);
-			subSerial = xRef1[0];
+			DefSerializer[] subSerialHolder = new DefSerializer[1];
+			bFound = serial.GetGeneralSubSerializer(Tags.RowDetails, subSerialHolder);
+			subSerial = subSerialHolder[0];
 
 			if (subSerial != null)
 			{
@@ -992,9 +992,9 @@ public class GridDef extends BllDefinitionObject
 
 		//DefaultGroupByList section								
 		{
-			DefSerializer[] xRef1 = new DefSerializer[1];
-			bFound = serial.GetGeneralListSubSerializer(Tags.GroupByList, xRef1);
-			subSerial = xRef1[0];
+			DefSerializer[] subSerialHolder = new DefSerializer[1];
+			bFound = serial.GetGeneralListSubSerializer(Tags.GroupByList, subSerialHolder);
+			subSerial = subSerialHolder[0];
 
 			if (bFound)
 			{
@@ -1016,9 +1016,9 @@ public class GridDef extends BllDefinitionObject
 
 		//DefaultSortList section								
 		{
-			DefSerializer[] xRef1 = new DefSerializer[1];
-			bFound = serial.GetGeneralListSubSerializer(Tags.SortingList, xRef1);
-			subSerial = xRef1[0];
+			DefSerializer[] subSerialHolder = new DefSerializer[1];
+			bFound = serial.GetGeneralListSubSerializer(Tags.SortingList, subSerialHolder);
+			subSerial = subSerialHolder[0];
 
 			if (bFound)
 			{
@@ -1107,30 +1107,30 @@ public class GridDef extends BllDefinitionObject
 		Boolean bFound;
 
 		{
-			String[] xRef1 = new String[1];
-			serial.GetCoreProperty(Tags.BaseObject, xRef1);
-			m_strBaseObject = xRef1[0];
+			String[] baseObjectHolder = new String[1];
+			serial.GetCoreProperty(Tags.BaseObject, baseObjectHolder);
+			m_strBaseObject = baseObjectHolder[0];
 		}
 
 		{
-			String[] xRef4 = new String[1];
-			serial.GetCoreProperty(Tags.RelationshipName, xRef4);
-			m_strRelationshipName = xRef4[0];
+			String[] relationshipNameHolder = new String[1];
+			serial.GetCoreProperty(Tags.RelationshipName, relationshipNameHolder);
+			m_strRelationshipName = relationshipNameHolder[0];
 		}
 
 		{
-			Boolean[] xRef5 = new Boolean[1];
-			serial.GetSpecificCoreProperty(Tags.EditableGrid, xRef5);
-			m_bEditableGrid = xRef5[0];
+			Boolean[] editableGridHolder = new Boolean[1];
+			serial.GetSpecificCoreProperty(Tags.EditableGrid, editableGridHolder);
+			m_bEditableGrid = editableGridHolder[0];
 		}
 
 		//size section
 		{
 			// Width, height and units are only overwritten when a Size section exists. Otherwise
 			// the values from the constructor stay, which are 0 x 0 with units 2.
-			DefSerializer[] xRef6 = new DefSerializer[1];
-			bFound = serial.GetSpecificSubSerializer(Tags.Size, xRef6);
-			subSerial = xRef6[0];
+			DefSerializer[] subSerialHolder = new DefSerializer[1];
+			bFound = serial.GetSpecificSubSerializer(Tags.Size, subSerialHolder);
+			subSerial = subSerialHolder[0];
 
 			if (bFound)
 			{
@@ -1139,9 +1139,9 @@ public class GridDef extends BllDefinitionObject
 				iValue = null;
 
 				{
-					Integer[] xRef2 = new Integer[1];
-					subSerial.GetCoreProperty(Tags.Horizontal, xRef2);
-					iValue = xRef2[0];
+					Integer[] widthHolder = new Integer[1];
+					subSerial.GetCoreProperty(Tags.Horizontal, widthHolder);
+					iValue = widthHolder[0];
 				}
 
 				m_Size.set_Width(iValue);
@@ -1149,17 +1149,17 @@ public class GridDef extends BllDefinitionObject
 				iValue = null;
 
 				{
-					Integer[] xRef3 = new Integer[1];
-					subSerial.GetCoreProperty(Tags.Vertical, xRef3);
-					iValue = xRef3[0];
+					Integer[] heightHolder = new Integer[1];
+					subSerial.GetCoreProperty(Tags.Vertical, heightHolder);
+					iValue = heightHolder[0];
 				}
 
 				m_Size.set_Height(iValue);
 
 				{
-					String[] xRef4 = new String[1];
-					subSerial.GetCoreProperty(Tags.Units, xRef4);
-					strValue = xRef4[0];
+					String[] unitsHolder = new String[1];
+					subSerial.GetCoreProperty(Tags.Units, unitsHolder);
+					strValue = unitsHolder[0];
 				}
 
 				// Without a Size section, m_Units keeps the constructor value of 2.
@@ -1170,32 +1170,32 @@ public class GridDef extends BllDefinitionObject
 
 		//default font section
 		{
-			DefSerializer[] xRef7 = new DefSerializer[1];
-			Boolean bFoundFont = serial.GetSpecificSubSerializer(Tags.DefaultFont, xRef7);
-			subSerial = xRef7[0];
+			DefSerializer[] subSerialHolder = new DefSerializer[1];
+			Boolean bFoundFont = serial.GetSpecificSubSerializer(Tags.DefaultFont, subSerialHolder);
+			subSerial = subSerialHolder[0];
 
-			DefSerializer localsubSerial = null;
-			DefSerializer[] xRef8 = new DefSerializer[1];
+			DefSerializer fontSerial = null;
+			DefSerializer[] fontSerialHolder = new DefSerializer[1];
 			// The same null dependency on the DefaultFont lookup applies here as in Serialize.
-			bFound = subSerial.GetGeneralSubSerializer(Tags.Font, xRef8);
-			localsubSerial = xRef8[0];
+			bFound = subSerial.GetGeneralSubSerializer(Tags.Font, fontSerialHolder);
+			fontSerial = fontSerialHolder[0];
 
 			if (bFoundFont && bFound)
 			{
-				FontSource[] xRef9 = new FontSource[1];
-				String[] xRef10 = new String[1];
-				FontDef.FontInfoFromSerial(localsubSerial, xRef9, xRef10);
-				m_DefaultFontSource = xRef9[0];
-				m_strDefaultFontKey = xRef10[0];
+				FontSource[] fontSourceHolder = new FontSource[1];
+				String[] fontKeyHolder = new String[1];
+				FontDef.FontInfoFromSerial(fontSerial, fontSourceHolder, fontKeyHolder);
+				m_DefaultFontSource = fontSourceHolder[0];
+				m_strDefaultFontKey = fontKeyHolder[0];
 			}
 
 		}
 
 		//Read in the m_strAutoSizeColumnDefID property
 		{
-			DefSerializer[] xRef11 = new DefSerializer[1];
-			bFound = serial.GetSpecificSubSerializer(Tags.AutoSizeColumnDefID, xRef11);
-			subSerial = xRef11[0];
+			DefSerializer[] subSerialHolder = new DefSerializer[1];
+			bFound = serial.GetSpecificSubSerializer(Tags.AutoSizeColumnDefID, subSerialHolder);
+			subSerial = subSerialHolder[0];
 
 			// When the element is absent, the auto-size column ID stays as it was, which is an
 			// empty string for a new grid.
@@ -1204,9 +1204,9 @@ public class GridDef extends BllDefinitionObject
 				String strValue = "";
 
 				{
-					String[] xRef12 = new String[1];
-					subSerial.GetCoreProperty(Tags.Id, xRef12);
-					strValue = xRef12[0];
+					String[] idHolder = new String[1];
+					subSerial.GetCoreProperty(Tags.Id, idHolder);
+					strValue = idHolder[0];
 				}
 
 				m_strAutoSizeColumnDefID = strValue;
@@ -1223,38 +1223,38 @@ public class GridDef extends BllDefinitionObject
 
 		//row details section
 		{
-			DefSerializer[] xRef13 = new DefSerializer[1];
-			serial.GetGeneralSubSerializer(Tags.RowDetails, xRef13);
-			subSerial = xRef13[0];
+			DefSerializer[] subSerialHolder = new DefSerializer[1];
+			serial.GetGeneralSubSerializer(Tags.RowDetails, subSerialHolder);
+			subSerial = subSerialHolder[0];
 
 			if (subSerial != null)
 			{
 				{
 					// The current string goes in as the fallback. If the element is absent, the
 					// field keeps that value and is set again from what the helper returns.
-					String[] xRef1 = {m_strRowColor};
-					m_ruleRowColor = super.GetGeneralStringRuleOrSingleton(subSerial, Tags.RowBackColor, Purposes.RowBackColor, xRef1);
-					m_strRowColor = xRef1[0];
+					String[] rowColorHolder = {m_strRowColor};
+					m_ruleRowColor = super.GetGeneralStringRuleOrSingleton(subSerial, Tags.RowBackColor, Purposes.RowBackColor, rowColorHolder);
+					m_strRowColor = rowColorHolder[0];
 				}
 
 				{
-					String[] xRef2 = {m_strRowBorderColor};
-					m_ruleRowBorderColor = super.GetGeneralStringRuleOrSingleton(subSerial, Tags.RowBorderColor, Purposes.RowBorderColor, xRef2);
-					m_strRowBorderColor = xRef2[0];
+					String[] rowBorderColorHolder = {m_strRowBorderColor};
+					m_ruleRowBorderColor = super.GetGeneralStringRuleOrSingleton(subSerial, Tags.RowBorderColor, Purposes.RowBorderColor, rowBorderColorHolder);
+					m_strRowBorderColor = rowBorderColorHolder[0];
 				}
 
 				{
-					String[] xRef3 = {m_strTextColor};
+					String[] textColorHolder = {m_strTextColor};
 					m_ruleTextColor = super.GetGeneralStringRuleOrSingleton(subSerial, 
-							Tags.RowTextColor, Purposes.RowTextColor, xRef3);
-					m_strTextColor = xRef3[0];
+							Tags.RowTextColor, Purposes.RowTextColor, textColorHolder);
+					m_strTextColor = textColorHolder[0];
 				}
 
 				{
-					String[] xRef4 = {m_strRowImage};
+					String[] rowImageHolder = {m_strRowImage};
 					m_ruleRowImage = super.GetGeneralStringRuleOrSingleton(subSerial, 
-							Tags.RowImage, Purposes.RowImage, xRef4);
-					m_strRowImage = xRef4[0];
+							Tags.RowImage, Purposes.RowImage, rowImageHolder);
+					m_strRowImage = rowImageHolder[0];
 				}
 			}
 
@@ -1264,17 +1264,17 @@ public class GridDef extends BllDefinitionObject
 		{
 			// This replaces the column list wholesale. Any columns added before deserializing are
 			// dropped, and the grid is passed as owner of each new column.
-			ArrayList[] xRef14 = new ArrayList[1];
+			ArrayList[] columnDefListHolder = new ArrayList[1];
 
-			serial.GetGeneralListProperty(Tags.ColumnDefList, xRef14,Type.GetType(ColumnDef.class.getName()), this);
-			m_columnDefList = xRef14[0];
+			serial.GetGeneralListProperty(Tags.ColumnDefList, columnDefListHolder,Type.GetType(ColumnDef.class.getName()), this);
+			m_columnDefList = columnDefListHolder[0];
 		}
 
 		//Get columns of the DefaultGroupByList 
 		{
-			DefSerializer[] xRef14 = new DefSerializer[1];
-			bFound = serial.GetGeneralListSubSerializer(Tags.GroupByList, xRef14);
-			subSerial = xRef14[0];
+			DefSerializer[] subSerialHolder = new DefSerializer[1];
+			bFound = serial.GetGeneralListSubSerializer(Tags.GroupByList, subSerialHolder);
+			subSerial = subSerialHolder[0];
 
 			if (bFound)
 			{
@@ -1285,21 +1285,21 @@ public class GridDef extends BllDefinitionObject
 					ColumnSortInfo colSortInfo = new ColumnSortInfo();
 
 					{
-						String[] xRef1 = new String[1];
-						subSerial.GetCoreProperty(Tags.QualifiedName, xRef1);
-						colSortInfo.QualifiedName = xRef1[0];
+						String[] qualifiedNameHolder = new String[1];
+						subSerial.GetCoreProperty(Tags.QualifiedName, qualifiedNameHolder);
+						colSortInfo.QualifiedName = qualifiedNameHolder[0];
 					}
 
 					{
-						Boolean[] xRef2 = new Boolean[1];
-						subSerial.GetCoreProperty(Tags.Ascending, xRef2);
-						colSortInfo.IsAscending = xRef2[0];
+						Boolean[] ascendingHolder = new Boolean[1];
+						subSerial.GetCoreProperty(Tags.Ascending, ascendingHolder);
+						colSortInfo.IsAscending = ascendingHolder[0];
 					}
 
 					{
-						Integer[] xRef3 = new Integer[1];
-						subSerial.GetCoreProperty(Tags.OrderNo, xRef3);
-						colSortInfo.OrderNo = xRef3[0];
+						Integer[] orderNoHolder = new Integer[1];
+						subSerial.GetCoreProperty(Tags.OrderNo, orderNoHolder);
+						colSortInfo.OrderNo = orderNoHolder[0];
 					}
 
 					m_DefaultGroupByList.Add(colSortInfo);
@@ -1311,9 +1311,9 @@ public class GridDef extends BllDefinitionObject
 
 		//Get columns of the DefaultSortList
 		{
-			DefSerializer[] xRef15 = new DefSerializer[1];
-			bFound = serial.GetGeneralListSubSerializer(Tags.SortingList, xRef15);
-			subSerial = xRef15[0];
+			DefSerializer[] subSerialHolder = new DefSerializer[1];
+			bFound = serial.GetGeneralListSubSerializer(Tags.SortingList, subSerialHolder);
+			subSerial = subSerialHolder[0];
 
 			if (bFound)
 			{
@@ -1322,21 +1322,21 @@ public class GridDef extends BllDefinitionObject
 					ColumnSortInfo colSortInfo = new ColumnSortInfo();
 
 					{
-						String[] xRef4 = new String[1];
-						subSerial.GetCoreProperty(Tags.QualifiedName, xRef4);
-						colSortInfo.QualifiedName = xRef4[0];
+						String[] qualifiedNameHolder = new String[1];
+						subSerial.GetCoreProperty(Tags.QualifiedName, qualifiedNameHolder);
+						colSortInfo.QualifiedName = qualifiedNameHolder[0];
 					}
 
 					{
-						Boolean[] xRef5 = new Boolean[1];
-						subSerial.GetCoreProperty(Tags.Ascending, xRef5);
-						colSortInfo.IsAscending = xRef5[0];
+						Boolean[] ascendingHolder = new Boolean[1];
+						subSerial.GetCoreProperty(Tags.Ascending, ascendingHolder);
+						colSortInfo.IsAscending = ascendingHolder[0];
 					}
 
 					{
-						Integer[] xRef6 = new Integer[1];
-						subSerial.GetCoreProperty(Tags.OrderNo, xRef6);
-						colSortInfo.OrderNo = xRef6[0];
+						Integer[] orderNoHolder = new Integer[1];
+						subSerial.GetCoreProperty(Tags.OrderNo, orderNoHolder);
+						colSortInfo.OrderNo = orderNoHolder[0];
 					}
 
 					m_DefaultSortingList.Add(colSortInfo);

@@ -45,10 +45,10 @@ public class GroupDef extends AggregateDef
     protected void CopyContents(AggregateDef def)
     {
         super.CopyContents(def);
-        GroupDef def2 = (GroupDef) def;
-        this.m_strGroupName = def2.m_strGroupName;
-        this.m_strGroupId = def2.m_strGroupId;
-        this.m_strCategory = def2.m_strCategory;
+        GroupDef defSource = (GroupDef) def;
+        this.m_strGroupName = defSource.m_strGroupName;
+        this.m_strGroupId = defSource.m_strGroupId;
+        this.m_strCategory = defSource.m_strCategory;
     }
 
     public static GroupDef Create()

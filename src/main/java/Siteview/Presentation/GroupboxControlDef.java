@@ -72,10 +72,10 @@ public class GroupboxControlDef extends ControlDef
 
         // The one-element array is an in/out slot: it carries the current text in and the
         // deserialized text back out.
-        String[] arr1 = new String[1];
-        arr1[0] = m_strText;
-        this.m_ruleText = super.GetSpecificStringRuleOrSingleton(serial, "Text", "Text", arr1);
-        m_strText = arr1[0];
+        String[] textHolder = new String[1];
+        textHolder[0] = m_strText;
+        this.m_ruleText = super.GetSpecificStringRuleOrSingleton(serial, "Text", "Text", textHolder);
+        m_strText = textHolder[0];
     }
 
     public void RegisterNotifications()

@@ -51,13 +51,13 @@ public class ImageDef extends BllDefinitionObject
     {
     	super.CopyContents(def, defOwner);
 
-        ImageDef def2 = (ImageDef)def;
+        ImageDef defSource = (ImageDef)def;
 
-        this.m_RuleImagePosition = def2.m_RuleImagePosition;
+        this.m_RuleImagePosition = defSource.m_RuleImagePosition;
         // The rule is the copy's own rule-list twin (or a clone), so both copies can change
         // independently.
-        this.m_RuleImage = super.CopyRuleAsNeeded(def2.m_RuleImage);
-        this.m_strImageName = def2.m_strImageName;
+        this.m_RuleImage = super.CopyRuleAsNeeded(defSource.m_RuleImage);
+        this.m_strImageName = defSource.m_strImageName;
     }
 
     public static ImageDef Create(BllOrchestrator orch)
@@ -77,10 +77,10 @@ public class ImageDef extends BllDefinitionObject
         //Image Position.
         String positionText = null;
 
-        String[] arr1 = new String[1];
+        String[] positionHolder = new String[1];
         // The position is read as text and converted to an ImagePosition.
-        serial.GetCoreProperty("Position", arr1);
-        positionText = arr1[0];
+        serial.GetCoreProperty("Position", positionHolder);
+        positionText = positionHolder[0];
 
         this.m_RuleImagePosition = XmlImagePosition.XmlImagePositionToImagePosition(positionText);
 
@@ -89,10 +89,10 @@ public class ImageDef extends BllDefinitionObject
         super.DeserializeRuleList(serial);
 
         //Image
-        String[] arr2 = new String[1];
-        arr2[0] = this.m_strImageName;
-        this.m_RuleImage = super.GetGeneralStringRuleOrSingleton(serial, "Image", "Image", arr2);
-        m_strImageName = arr2[0];
+        String[] imageNameHolder = new String[1];
+        imageNameHolder[0] = this.m_strImageName;
+        this.m_RuleImage = super.GetGeneralStringRuleOrSingleton(serial, "Image", "Image", imageNameHolder);
+        m_strImageName = imageNameHolder[0];
     }
 
     /**

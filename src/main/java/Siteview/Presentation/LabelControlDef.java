@@ -65,14 +65,14 @@ public class LabelControlDef extends ControlDef
         super.Deserialize(serial);
 
         //Label Text Rule.
-        String[] arr1 = new String[1];
+        String[] labelTextHolder = new String[1];
         // The current text goes in as the default and is replaced by the deserialized value.
-        arr1[0] = this.m_strLabelText;
+        labelTextHolder[0] = this.m_strLabelText;
 
         // Reads the text from the general property root, unlike the group box, which uses its
         // specific root.
-        this.m_ruleLabelText = super.GetGeneralStringRuleOrSingleton(serial, "Text", "Text", arr1);
-        this.m_strLabelText = arr1[0];
+        this.m_ruleLabelText = super.GetGeneralStringRuleOrSingleton(serial, "Text", "Text", labelTextHolder);
+        this.m_strLabelText = labelTextHolder[0];
     }
 
     public void RegisterNotifications()

@@ -87,30 +87,30 @@ public class LabelMenuControlDef extends ControlWithActionDef
         super.CopyContents(def, defOwner);
 
         // The source must be a LabelMenuControlDef, or the cast throws ClassCastException.
-        LabelMenuControlDef def2 = (LabelMenuControlDef)def;
+        LabelMenuControlDef defSource = (LabelMenuControlDef)def;
 
-        m_strText = def2.m_strText;
+        m_strText = defSource.m_strText;
         // Rules go through CopyRuleAsNeeded while strings and flags are assigned directly, so this
         // copy never sets a rule field by plain assignment.
-        m_ruleText = CopyRuleAsNeeded(def2.m_ruleText);
-        m_textAlignment = def2.m_textAlignment;
+        m_ruleText = CopyRuleAsNeeded(defSource.m_ruleText);
+        m_textAlignment = defSource.m_textAlignment;
 
-        m_strPurpose = def2.m_strPurpose;
-        m_strLinkField = def2.m_strLinkField;
-        m_bAllowCopy = def2.m_bAllowCopy;
-        m_bAllowMove = def2.m_bAllowMove;
-        m_strLinkColor = def2.m_strLinkColor;
-        m_ruleLinkColor = CopyRuleAsNeeded(def2.m_ruleLinkColor);
-        m_strActiveLinkColor = def2.m_strActiveLinkColor;
-        m_ruleActiveLinkColor = CopyRuleAsNeeded(def2.m_ruleActiveLinkColor);
-        m_strVisitedLinkColor = def2.m_strVisitedLinkColor;
-        m_ruleVisitedLinkColor = CopyRuleAsNeeded(def2.m_ruleVisitedLinkColor);
-        m_strDisabledLinkColor = def2.m_strDisabledLinkColor;
-        m_ruleDisabledLinkColor = CopyRuleAsNeeded(def2.m_ruleDisabledLinkColor);
-        m_strButtonColor = def2.m_strButtonColor;
-        m_ruleButtonColor = CopyRuleAsNeeded(def2.m_ruleButtonColor);
-        m_strButtonHoverColor = def2.m_strButtonHoverColor;
-        m_ruleButtonHoverColor = CopyRuleAsNeeded(def2.m_ruleButtonHoverColor);
+        m_strPurpose = defSource.m_strPurpose;
+        m_strLinkField = defSource.m_strLinkField;
+        m_bAllowCopy = defSource.m_bAllowCopy;
+        m_bAllowMove = defSource.m_bAllowMove;
+        m_strLinkColor = defSource.m_strLinkColor;
+        m_ruleLinkColor = CopyRuleAsNeeded(defSource.m_ruleLinkColor);
+        m_strActiveLinkColor = defSource.m_strActiveLinkColor;
+        m_ruleActiveLinkColor = CopyRuleAsNeeded(defSource.m_ruleActiveLinkColor);
+        m_strVisitedLinkColor = defSource.m_strVisitedLinkColor;
+        m_ruleVisitedLinkColor = CopyRuleAsNeeded(defSource.m_ruleVisitedLinkColor);
+        m_strDisabledLinkColor = defSource.m_strDisabledLinkColor;
+        m_ruleDisabledLinkColor = CopyRuleAsNeeded(defSource.m_ruleDisabledLinkColor);
+        m_strButtonColor = defSource.m_strButtonColor;
+        m_ruleButtonColor = CopyRuleAsNeeded(defSource.m_ruleButtonColor);
+        m_strButtonHoverColor = defSource.m_strButtonHoverColor;
+        m_ruleButtonHoverColor = CopyRuleAsNeeded(defSource.m_ruleButtonHoverColor);
 
     }
 
@@ -121,10 +121,10 @@ public class LabelMenuControlDef extends ControlWithActionDef
 
         super.Deserialize(serial);
 
-        String[] __strAlignment = new String[1];
+        String[] alignmentHolder = new String[1];
         // The alignment is stored as an XML name and read through an out-array; it is converted to
         // the integer form before being kept.
-        serial.GetSpecificValueProperty ( "TextAlignment", __strAlignment); strAlignment = __strAlignment[0];
+        serial.GetSpecificValueProperty ( "TextAlignment", alignmentHolder); strAlignment = alignmentHolder[0];
 
         // Convert to ContentAlignment...
         m_textAlignment = XmlContentAlignment.XmlContentAlignmentToContentAlignment(strAlignment);
@@ -132,37 +132,37 @@ public class LabelMenuControlDef extends ControlWithActionDef
         // The one-element array carries the current text in and the value read back out; the
         // helper also returns the rule, so the rule and the plain string are loaded together from
         // the same "Text" entry.
-        String[] __m_strText = { m_strText }; m_ruleText = GetSpecificStringRuleOrSingleton
-                ( serial , "Text", "Text", __m_strText); m_strText = __m_strText[0];
+        String[] textHolder = { m_strText }; m_ruleText = GetSpecificStringRuleOrSingleton
+                ( serial , "Text", "Text", textHolder); m_strText = textHolder[0];
 
-        String[] __m_strLinkField = new String[1];
+        String[] linkFieldHolder = new String[1];
         // LinkField, AllowCopy and AllowMove are taken from whatever the serializer returns, with
         // no fallback to the constructor defaults.
-        serial.GetSpecificProperty ( "LinkField", __m_strLinkField); m_strLinkField = __m_strLinkField[0];
+        serial.GetSpecificProperty ( "LinkField", linkFieldHolder); m_strLinkField = linkFieldHolder[0];
 
-        Boolean[] __m_bAllowCopy = new Boolean[1];
-        serial.GetSpecificProperty ( "AllowCopy", __m_bAllowCopy); m_bAllowCopy = __m_bAllowCopy[0];
+        Boolean[] allowCopyHolder = new Boolean[1];
+        serial.GetSpecificProperty ( "AllowCopy", allowCopyHolder); m_bAllowCopy = allowCopyHolder[0];
 
-        Boolean[] __m_bAllowMove = new Boolean[1];
-        serial.GetSpecificProperty ( "AllowMove", __m_bAllowMove); m_bAllowMove = __m_bAllowMove[0];
+        Boolean[] allowMoveHolder = new Boolean[1];
+        serial.GetSpecificProperty ( "AllowMove", allowMoveHolder); m_bAllowMove = allowMoveHolder[0];
 
-        String[] __m_strLinkColor = { m_strLinkColor }; m_ruleLinkColor = GetSpecificStringRuleOrSingleton
-                ( serial , "LinkColor", "LinkColor", __m_strLinkColor); m_strLinkColor = __m_strLinkColor[0];
+        String[] linkColorHolder = { m_strLinkColor }; m_ruleLinkColor = GetSpecificStringRuleOrSingleton
+                ( serial , "LinkColor", "LinkColor", linkColorHolder); m_strLinkColor = linkColorHolder[0];
 
-        String[] __m_strActiveLinkColor = { m_strActiveLinkColor }; m_ruleActiveLinkColor = GetSpecificStringRuleOrSingleton
-                ( serial , "ActiveLinkColor", "ActiveLinkColor", __m_strActiveLinkColor); m_strActiveLinkColor = __m_strActiveLinkColor[0];
+        String[] activeLinkColorHolder = { m_strActiveLinkColor }; m_ruleActiveLinkColor = GetSpecificStringRuleOrSingleton
+                ( serial , "ActiveLinkColor", "ActiveLinkColor", activeLinkColorHolder); m_strActiveLinkColor = activeLinkColorHolder[0];
 
-        String[] __m_strVisitedLinkColor = { m_strVisitedLinkColor }; m_ruleVisitedLinkColor = GetSpecificStringRuleOrSingleton
-                ( serial , "VisitedLinkColor", "VisitedLinkColor", __m_strVisitedLinkColor); m_strVisitedLinkColor = __m_strVisitedLinkColor[0];
+        String[] visitedLinkColorHolder = { m_strVisitedLinkColor }; m_ruleVisitedLinkColor = GetSpecificStringRuleOrSingleton
+                ( serial , "VisitedLinkColor", "VisitedLinkColor", visitedLinkColorHolder); m_strVisitedLinkColor = visitedLinkColorHolder[0];
 
-        String[] __m_strDisabledLinkColor = { m_strDisabledLinkColor }; m_ruleDisabledLinkColor = GetSpecificStringRuleOrSingleton
-                ( serial , "DisabledLinkColor", "DisabledLinkColor", __m_strDisabledLinkColor); m_strDisabledLinkColor = __m_strDisabledLinkColor[0];
+        String[] disabledLinkColorHolder = { m_strDisabledLinkColor }; m_ruleDisabledLinkColor = GetSpecificStringRuleOrSingleton
+                ( serial , "DisabledLinkColor", "DisabledLinkColor", disabledLinkColorHolder); m_strDisabledLinkColor = disabledLinkColorHolder[0];
 
-        String[] __m_strButtonColor = { m_strButtonColor }; m_ruleButtonColor = GetSpecificStringRuleOrSingleton
-                ( serial , "ButtonColor", "ButtonColor", __m_strButtonColor); m_strButtonColor = __m_strButtonColor[0];
+        String[] buttonColorHolder = { m_strButtonColor }; m_ruleButtonColor = GetSpecificStringRuleOrSingleton
+                ( serial , "ButtonColor", "ButtonColor", buttonColorHolder); m_strButtonColor = buttonColorHolder[0];
 
-        String[] __m_strButtonHoverColor = { m_strButtonHoverColor }; m_ruleButtonHoverColor = GetSpecificStringRuleOrSingleton
-                ( serial , "ButtonHoverColor", "ButtonHoverColor", __m_strButtonHoverColor); m_strButtonHoverColor = __m_strButtonHoverColor[0];
+        String[] buttonHoverColorHolder = { m_strButtonHoverColor }; m_ruleButtonHoverColor = GetSpecificStringRuleOrSingleton
+                ( serial , "ButtonHoverColor", "ButtonHoverColor", buttonHoverColorHolder); m_strButtonHoverColor = buttonHoverColorHolder[0];
     }
 
     @Override

@@ -194,9 +194,9 @@ public class MultiPartPresentationRegionDef extends RegionDef
 		//'Add the list
 		DefSerializer[] subSerializerHolder = new DefSerializer[1];
 		// Children are written only when the serializer supplies a RegionList sub-serializer.
-		boolean ret1 = serial.GetSpecificSubSerializer("RegionList", subSerializerHolder);
+		boolean bFound = serial.GetSpecificSubSerializer("RegionList", subSerializerHolder);
 		serializer = subSerializerHolder[0];
-		if (ret1)
+		if (bFound)
 		{
 			IEnumerator iter = get_RegionList().GetEnumerator();
 			while (iter.MoveNext())

@@ -214,17 +214,17 @@ public class NameSplitterControlDef extends ControlDef
 	*/
 	private ICollection GetStringExpressions ()
 	{
-		ArrayList array = new ArrayList();
+		ArrayList alPatterns = new ArrayList();
 		
 		IEnumerator regEnum = m_alExpressions.GetEnumerator();
 		while (regEnum.MoveNext())
 		{
 			Regex re = (Regex)regEnum.get_Current();
 			// Each Regex turns back into its pattern text, which is the form written to XML.
-			array.Add(re.toString());
+			alPatterns.Add(re.toString());
 		}
 		
-		return(ICollection) array;
+		return alPatterns;
 	}
 	
 	/** 
@@ -374,14 +374,14 @@ public class NameSplitterControlDef extends ControlDef
 	 @return 
 	*/
 	public ICollection get_Fields()
-	{ return((ICollection) m_ldItems.get_Values()); }
+	{ return(m_ldItems.get_Values()); }
 	/** 
 	 Gets the collection of name matches.
 	 
 	 @return 
 	*/
 	public ICollection get_Items()
-	{ return((ICollection) m_ldItems.get_Keys()); }
+	{ return(m_ldItems.get_Keys()); }
 	/** 
 	 Gets the serialization root tag override string.
 	 

@@ -154,8 +154,8 @@ public class PanelDef extends BllDefinitionObject
 					|| get_ExtendedStartPoint().intValue() != 0
 					&& cdef.get_LocationInPixels().get_Y() > get_ExtendedStartPoint().intValue() )
 				continue;
-			nWidth = (int) system.Math.Max(nWidth.intValue(), cdef.get_LocationInPixels().get_X()+cdef.get_SizeInPixels().get_Width());
-			nHeight = (int) system.Math.Max(nHeight.intValue(), cdef.get_LocationInPixels().get_Y()+cdef.get_SizeInPixels().get_Height());
+			nWidth = system.Math.Max(nWidth.intValue(), cdef.get_LocationInPixels().get_X()+cdef.get_SizeInPixels().get_Width());
+			nHeight = system.Math.Max(nHeight.intValue(), cdef.get_LocationInPixels().get_Y()+cdef.get_SizeInPixels().get_Height());
 		}
 		// The result is also stored as the panel size, so this call changes the definition without
 		// ConfirmEditMode or SetDefDirty. For example, a farthest control edge at (300, 200) gives
@@ -815,13 +815,13 @@ public class PanelDef extends BllDefinitionObject
 				
 				Integer nHeight = 0;
 				if ( ldef != null )
-					nHeight = (int) system.Math.Max(nHeight.intValue(), ldef.get_LocationInPixels().get_Y()+ldef.get_SizeInPixels().get_Height());
+					nHeight = system.Math.Max(nHeight.intValue(), ldef.get_LocationInPixels().get_Y()+ldef.get_SizeInPixels().get_Height());
 				if ( cdef != null )
-					nHeight = (int) system.Math.Max(nHeight.intValue(), cdef.get_LocationInPixels().get_Y()+cdef.get_SizeInPixels().get_Height());
+					nHeight = system.Math.Max(nHeight.intValue(), cdef.get_LocationInPixels().get_Y()+cdef.get_SizeInPixels().get_Height());
 				// The next row starts 10 pixels below the lowest bottom edge of this row, and
 				// never moves up. Because ldef still refers to the previous label when a logical
 				// field has none, the previous label's bottom edge also counts.
-				nY = (int) system.Math.Max(nY.intValue(), nHeight.intValue()+10);
+				nY = system.Math.Max(nY.intValue(), nHeight.intValue()+10);
 			}
 		}
 	}

@@ -125,7 +125,7 @@ public class PictureControlDef extends ControlDef
     {
         if (m_ImageDef == null)
         {
-            m_ImageDef = (ImageDef)ImageDef.Create(super.get_Orchestrator());
+            m_ImageDef = ImageDef.Create(super.get_Orchestrator());
         }
 
         return m_ImageDef;

@@ -165,12 +165,12 @@ public class PresentationRegionDef extends RegionDef
 	 */
 	public void CorrectNamedReference(NamedReferenceCorrection correction, Boolean bJustCollect)
 	{
-		Boolean flag1 = false;
+		Boolean bFound = false;
 		if (correction.get_TypeOfReference() == NamedReferenceCorrection.ReferenceType.BusinessObject)
 		{
 			if ((get_GridName() != null) && get_GridName().equals(correction.get_OldValue()))
 			{
-				flag1 = true;
+				bFound = true;
 				if (!bJustCollect)
 				{
 					set_GridName(correction.get_NewValue());
@@ -191,7 +191,7 @@ public class PresentationRegionDef extends RegionDef
 				}
 				if (strOldName.equals(correction.get_OldValue()))
 				{   
-					flag1 = true;
+					bFound = true;
 					if (!bJustCollect)
 					{
 						set_PanelName(strNewName);
@@ -207,7 +207,7 @@ public class PresentationRegionDef extends RegionDef
 				{
 					if (get_ExludedGroupMembers().get_Item(i).equals(correction.get_OldValue()))
 					{   
-						flag1 = true;
+						bFound = true;
 						if (!bJustCollect)
 						{
 							get_ExludedGroupMembers().set_Item(i, correction.get_NewValue());
@@ -222,7 +222,7 @@ public class PresentationRegionDef extends RegionDef
 		{
 			if (StringStaticWrapper.Compare(get_GridRelationship(), correction.get_OldValue()) == 0)
 			{   
-				flag1 = true;
+				bFound = true;
 				if (!bJustCollect)
 				{
 					set_GridRelationship(correction.get_NewValue());
@@ -231,7 +231,7 @@ public class PresentationRegionDef extends RegionDef
 		}
 		// The definition is added to the correction only when something matched. With bJustCollect
 		// set, this is the only effect: the matches are gathered and no field is changed.
-		if (flag1)
+		if (bFound)
 		{
 			correction.AddReferencedDefinition(this);
 		}
@@ -245,7 +245,7 @@ public class PresentationRegionDef extends RegionDef
 
 	public void Deserialize(DefSerializer serial)
 	{
-		ListDictionary dictionary1 = null;
+		ListDictionary ldPairs = null;
 		super.Deserialize(serial);
 
 		// Each read uses a fresh one-element array as an out parameter. The value lands in element
@@ -287,29 +287,29 @@ public class PresentationRegionDef extends RegionDef
 				m_collExludedGroupMembers.Add(member);
 			}
 		}
-		ListDictionary[] p = new ListDictionary[1];
-		serial.GetGeneralStringPairList(PresentationRegionDef.Tags.ReadonlyPanelRefs, PresentationRegionDef.Tags.ReadonlyPanelRef, PresentationRegionDef.Tags.BOName, PresentationRegionDef.Tags.PanelName, p, false);
-		dictionary1 = p[0];
+		ListDictionary[] pairsHolder = new ListDictionary[1];
+		serial.GetGeneralStringPairList(PresentationRegionDef.Tags.ReadonlyPanelRefs, PresentationRegionDef.Tags.ReadonlyPanelRef, PresentationRegionDef.Tags.BOName, PresentationRegionDef.Tags.PanelName, pairsHolder, false);
+		ldPairs = pairsHolder[0];
 		// The readonly and editable maps are replaced only when the stream holds at least one
 		// pair. Otherwise the field keeps its previous value, which may be null.
-		if ((dictionary1 != null) && (dictionary1.get_Count() > 0))
+		if ((ldPairs != null) && (ldPairs.get_Count() > 0))
 		{
 			m_sdReadonlyBoForms = new StringDictionary();
-			IEnumerator readonlyIt = dictionary1.GetEnumerator();
+			IEnumerator readonlyIt = ldPairs.GetEnumerator();
 			while (readonlyIt.MoveNext())
 			{
 				DictionaryEntry readonlyEntry = (DictionaryEntry)readonlyIt.get_Current();
 				m_sdReadonlyBoForms.Add(readonlyEntry.get_Key().toString(), readonlyEntry.get_Value().toString());
 			}
-			dictionary1.Clear();
+			ldPairs.Clear();
 		}
-		p = new ListDictionary[1];
-		serial.GetGeneralStringPairList(PresentationRegionDef.Tags.EditablePanelRefs, PresentationRegionDef.Tags.EditablePanelRef, PresentationRegionDef.Tags.BOName, PresentationRegionDef.Tags.PanelName, p, false);
-		dictionary1 = p[0];
-		if ((dictionary1 != null) && (dictionary1.get_Count() > 0))
+		pairsHolder = new ListDictionary[1];
+		serial.GetGeneralStringPairList(PresentationRegionDef.Tags.EditablePanelRefs, PresentationRegionDef.Tags.EditablePanelRef, PresentationRegionDef.Tags.BOName, PresentationRegionDef.Tags.PanelName, pairsHolder, false);
+		ldPairs = pairsHolder[0];
+		if ((ldPairs != null) && (ldPairs.get_Count() > 0))
 		{
 			m_sdEditableBoForms = new StringDictionary();
-			IEnumerator editableIt = dictionary1.GetEnumerator();
+			IEnumerator editableIt = ldPairs.GetEnumerator();
 			while (editableIt.MoveNext())
 			{
 				DictionaryEntry editableEntry = (DictionaryEntry)editableIt.get_Current();

@@ -32,10 +32,10 @@ public class RegionDef extends BllDefinitionObject {
 
 	protected void CopyContents(SerializableDef def, SerializableDef defOwner) {
 		super.CopyContents(def, defOwner);
-		RegionDef def2 = (RegionDef) def;
-		this.m_strAllowedDisplays = def2.m_strAllowedDisplays;
-		this.m_strDefaultDisplay = def2.m_strDefaultDisplay;
-		this.m_Category = def2.m_Category;
+		RegionDef defSource = (RegionDef) def;
+		this.m_strAllowedDisplays = defSource.m_strAllowedDisplays;
+		this.m_strDefaultDisplay = defSource.m_strDefaultDisplay;
+		this.m_Category = defSource.m_Category;
 		// The copy is re-parented to its new owner rather than keeping the source's parent, so
 		// defOwner must be a RegionDef or null.
 		this.m_parentRegion = (RegionDef) defOwner;
@@ -63,8 +63,8 @@ public class RegionDef extends BllDefinitionObject {
 			RegionDef parentRegion = (RegionDef) sdParent;
 			return Create(parentRegion, cat);
 		} else if (sdParent instanceof TabDef) {
-			TabDef def2 = (TabDef) sdParent;
-			return Create(def2.get_ParentRegion(), cat);
+			TabDef parentTab = (TabDef) sdParent;
+			return Create(parentTab.get_ParentRegion(), cat);
 		}
 
 		return null;
@@ -118,13 +118,13 @@ public class RegionDef extends BllDefinitionObject {
 		Region.Category cat = Region.FromString(serial.get_Category());
 		this.m_Category = cat;
 
-		String[] strValue = new String[1];
-		serial.GetCoreProperty("DefaultDisplay", strValue);
-		this.m_strDefaultDisplay = strValue[0];
+		String[] defaultDisplayHolder = new String[1];
+		serial.GetCoreProperty("DefaultDisplay", defaultDisplayHolder);
+		this.m_strDefaultDisplay = defaultDisplayHolder[0];
 
-		String[] strValue1 = new String[1];
-		serial.GetCoreProperty("AllowedDisplays", strValue1);
-		this.m_strAllowedDisplays = strValue1[0];
+		String[] allowedDisplaysHolder = new String[1];
+		serial.GetCoreProperty("AllowedDisplays", allowedDisplaysHolder);
+		this.m_strAllowedDisplays = allowedDisplaysHolder[0];
 	}
 
 	/**

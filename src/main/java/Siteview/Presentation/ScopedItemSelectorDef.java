@@ -59,15 +59,15 @@ public class ScopedItemSelectorDef extends ControlDef
 		// writes None back through ToString.
 		this.m_DefListController = "".equals(strValue) ? DefListController.None : XmlDefListControllerCategory.ToCategory(strValue);
 
-		Boolean[] bValue = new Boolean[1];
-		serial.GetSpecificProperty("ShowOnlyGlobal", bValue);
+		Boolean[] showOnlyGlobalHolder = new Boolean[1];
+		serial.GetSpecificProperty("ShowOnlyGlobal", showOnlyGlobalHolder);
 		// The stored flags are unboxed into Boolean fields as read; if the serializer leaves the
 		// slot unset the field becomes null.
-		this.m_bShowOnlyGlobal = bValue[0];
+		this.m_bShowOnlyGlobal = showOnlyGlobalHolder[0];
 
-		Boolean[] bValue1 = new Boolean[1];
-		serial.GetSpecificProperty("AllowLinkedToChange", bValue1);
-		this.m_bAllowLinkedToChange = bValue1[0];
+		Boolean[] allowLinkedToChangeHolder = new Boolean[1];
+		serial.GetSpecificProperty("AllowLinkedToChange", allowLinkedToChangeHolder);
+		this.m_bAllowLinkedToChange = allowLinkedToChangeHolder[0];
 	}
 
 	public DefSerializer Serialize(DefSerializer serial)

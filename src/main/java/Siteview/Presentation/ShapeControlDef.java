@@ -123,9 +123,9 @@ public class ShapeControlDef extends ControlDef {
    public void Deserialize(DefSerializer serial) {
       super.Deserialize(serial);
       String sValue = null;
-      String[] sValueHolder1 = new String[1];
-      serial.GetSpecificCoreProperty("Category", sValueHolder1);
-      sValue = sValueHolder1[0];
+      String[] categoryHolder = new String[1];
+      serial.GetSpecificCoreProperty("Category", categoryHolder);
+      sValue = categoryHolder[0];
       // the category is written in upper case, so match it ignoring case
       for (ShapeCategory category : ShapeCategory.values()) {
          if (category.name().equalsIgnoreCase(sValue)) {
@@ -153,9 +153,9 @@ public class ShapeControlDef extends ControlDef {
       }
       else if (m_ShapeCategory == ShapeCategory.Lines) {
          DefSerializer ser = null;
-         DefSerializer[] serHolder1 = new DefSerializer[1];
-         serial.GetSpecificListSubSerializer("PointList", serHolder1);
-         ser = (DefSerializer) serHolder1[0];
+         DefSerializer[] serHolder = new DefSerializer[1];
+         serial.GetSpecificListSubSerializer("PointList", serHolder);
+         ser = serHolder[0];
 
          // Each child's X and Y are parsed with Convert.ToInt32. Points are appended to whatever
          // m_aPoints already holds, so the list is not cleared before the load.
@@ -268,7 +268,7 @@ public class ShapeControlDef extends ControlDef {
       else if (m_ShapeCategory == ShapeCategory.Lines) {
          DefSerializer[] serHolder = new DefSerializer[1];
          serial.GetSpecificListSubSerializer("PointList", serHolder);
-         ser = (DefSerializer) serHolder[0];
+         ser = serHolder[0];
          IEnumerator pointIterator = m_aPoints.GetEnumerator();
          while (pointIterator.MoveNext()) {
             Point point = (Point) pointIterator.get_Current();

@@ -59,23 +59,23 @@ public class SplitterRegionDef extends RegionDef
 	protected void CopyContents(SerializableDef def, SerializableDef defOwner)
 	{
 		super.CopyContents(def, defOwner);
-		SplitterRegionDef def2 = (SplitterRegionDef)def;
-		m_orient = def2.m_orient;
-		m_strSplitterStyle = def2.m_strSplitterStyle;
-		if (def2.m_ruleSplitterColor != null)
+		SplitterRegionDef defSource = (SplitterRegionDef)def;
+		m_orient = defSource.m_orient;
+		m_strSplitterStyle = defSource.m_strSplitterStyle;
+		if (defSource.m_ruleSplitterColor != null)
 		{
 			// The color rule and both child regions are cloned rather than shared. The child
 			// clones get this object as their parent region.
-			m_ruleSplitterColor = (RuleDef)def2.m_ruleSplitterColor.Clone(super.get_Orchestrator());
+			m_ruleSplitterColor = (RuleDef)defSource.m_ruleSplitterColor.Clone(super.get_Orchestrator());
 		}
-		m_strSplitterColor = def2.m_strSplitterColor;
-		m_bSplitOnPercentage = def2.m_bSplitOnPercentage;
-		m_bSizeToAlphaParent = def2.m_bSizeToAlphaParent;
-		m_bSizeToOmegaParent = def2.m_bSizeToOmegaParent;
-		m_nSplitAmount = def2.m_nSplitAmount;
-		m_nSplitterSize = def2.m_nSplitterSize;
-		m_alphaRegion = (def2.m_alphaRegion == null ? null : (RegionDef)def2.m_alphaRegion.Clone(super.get_Orchestrator(), this));
-		m_omegaRegion = (def2.m_omegaRegion == null ? null : (RegionDef)def2.m_omegaRegion.Clone(super.get_Orchestrator(), this));
+		m_strSplitterColor = defSource.m_strSplitterColor;
+		m_bSplitOnPercentage = defSource.m_bSplitOnPercentage;
+		m_bSizeToAlphaParent = defSource.m_bSizeToAlphaParent;
+		m_bSizeToOmegaParent = defSource.m_bSizeToOmegaParent;
+		m_nSplitAmount = defSource.m_nSplitAmount;
+		m_nSplitterSize = defSource.m_nSplitterSize;
+		m_alphaRegion = (defSource.m_alphaRegion == null ? null : (RegionDef)defSource.m_alphaRegion.Clone(super.get_Orchestrator(), this));
+		m_omegaRegion = (defSource.m_omegaRegion == null ? null : (RegionDef)defSource.m_omegaRegion.Clone(super.get_Orchestrator(), this));
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class SplitterRegionDef extends RegionDef
 	{
 		try
 		{
-			Integer num = 0;
+			Integer nSplitAmount = 0;
 			// All three flags are cleared first, so at most one mode is left set after a
 			// successful parse.
 			m_bSplitOnPercentage = false;
@@ -184,16 +184,16 @@ public class SplitterRegionDef extends RegionDef
 			{
 				// Only the last character is dropped, so "30%" gives 30 with percentage on, while
 				// "%30" fails conversion and takes the fallback.
-				num = Convert.ToInt32(strDefaultSplit.substring(0, strDefaultSplit.length() - 1));
+				nSplitAmount = Convert.ToInt32(strDefaultSplit.substring(0, strDefaultSplit.length() - 1));
 				m_bSplitOnPercentage = true;
 			}
 			else
 			{
-				num = Convert.ToInt32(strDefaultSplit);
+				nSplitAmount = Convert.ToInt32(strDefaultSplit);
 			}
-			// In the AlphaSize and OmegaSize cases num is still 0, so the split amount becomes 0
-			// alongside the flag.
-			m_nSplitAmount = num;
+			// In the AlphaSize and OmegaSize cases nSplitAmount is still 0, so the split amount
+			// becomes 0 alongside the flag.
+			m_nSplitAmount = nSplitAmount;
 		}
 		catch (system.Exception e)
 		{

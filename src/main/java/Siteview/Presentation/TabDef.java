@@ -142,9 +142,9 @@ public class TabDef extends BllDefinitionObject
                 def.AssignIdIfRequired();
                 // Edit mode is set before the region is attached, so set_TabRegion passes edit
                 // mode on to that region.
-                PresentationRegionDef def2 = (PresentationRegionDef) RegionDef.CreateForEdit(tabbedRegionDef, Region.Category.Presentation);
-                def2.AssignIdIfRequired();
-                def.set_TabRegion(def2);
+                PresentationRegionDef regionDef = (PresentationRegionDef) RegionDef.CreateForEdit(tabbedRegionDef, Region.Category.Presentation);
+                regionDef.AssignIdIfRequired();
+                def.set_TabRegion(regionDef);
             }
         }
         return def;
@@ -152,44 +152,44 @@ public class TabDef extends BllDefinitionObject
 
     public void Deserialize(DefSerializer serial)
     {
-        String str = null;
+        String strAlignment = null;
         super.Deserialize(serial);
 
         // Get the non-general properties
         {
-                String __bValue_0[] = new String[1];
-                serial.GetCoreProperty("Alignment", __bValue_0);
-                str = __bValue_0[0];
+                String alignmentHolder[] = new String[1];
+                serial.GetCoreProperty("Alignment", alignmentHolder);
+                strAlignment = alignmentHolder[0];
         }
         {
-                String __bValue_1[] = new String[1];
-                serial.GetCoreProperty("TabBackColor", __bValue_1);
-                m_TabBackColor = __bValue_1[0];
+                String tabBackColorHolder[] = new String[1];
+                serial.GetCoreProperty("TabBackColor", tabBackColorHolder);
+                m_TabBackColor = tabBackColorHolder[0];
         }
         {
-                String __bValue_2[] = new String[1];
-                serial.GetCoreProperty("ForeColor", __bValue_2);
-                m_TabForeColor = __bValue_2[0];
+                String foreColorHolder[] = new String[1];
+                serial.GetCoreProperty("ForeColor", foreColorHolder);
+                m_TabForeColor = foreColorHolder[0];
         }
         {
-                Integer __bValue_3[] = new Integer[1];
-                serial.GetCoreProperty("TabHeight", __bValue_3);
-                m_TabHeight = __bValue_3[0];
+                Integer tabHeightHolder[] = new Integer[1];
+                serial.GetCoreProperty("TabHeight", tabHeightHolder);
+                m_TabHeight = tabHeightHolder[0];
         }
         {
-                Integer __bValue_4[] = new Integer[1];
-                serial.GetCoreProperty("TabWidth", __bValue_4);
-                m_TabWidth = __bValue_4[0];
+                Integer tabWidthHolder[] = new Integer[1];
+                serial.GetCoreProperty("TabWidth", tabWidthHolder);
+                m_TabWidth = tabWidthHolder[0];
         }
         {
-                String __bValue_5[] = new String[1];
-                serial.GetCoreProperty("HoverImage", __bValue_5);
-                m_TabHoverImage = __bValue_5[0];
+                String hoverImageHolder[] = new String[1];
+                serial.GetCoreProperty("HoverImage", hoverImageHolder);
+                m_TabHoverImage = hoverImageHolder[0];
         }
         {
-                Boolean __bValue_6[] = new Boolean[1];
-                serial.GetCoreProperty("ThreeDEffect", __bValue_6);
-                m_TabThreeDEffect = __bValue_6[0];
+                Boolean threeDEffectHolder[] = new Boolean[1];
+                serial.GetCoreProperty("ThreeDEffect", threeDEffectHolder);
+                m_TabThreeDEffect = threeDEffectHolder[0];
         }
 
         // Get the general children
@@ -205,24 +205,24 @@ public class TabDef extends BllDefinitionObject
         {
                 // The current text is passed in as the fallback, and the helper's result replaces
                 // it. The returned rule is null when a plain value was stored instead.
-                String __string_7[] = new String[] {m_strText};
-                m_ruleTabText = (RuleDef) super.GetGeneralStringRuleOrSingleton(serial, "Text", "Text", __string_7);
-                m_strText = __string_7[0];
+                String textHolder[] = new String[] {m_strText};
+                m_ruleTabText = super.GetGeneralStringRuleOrSingleton(serial, "Text", "Text", textHolder);
+                m_strText = textHolder[0];
         }
         {
-                String __string_8[] = new String[] {m_strImageName};
-                m_ruleTabImage = (RuleDef) super.GetGeneralStringRuleOrSingleton(serial, "Image", "Image", __string_8);
-                m_strImageName = __string_8[0];
+                String imageNameHolder[] = new String[] {m_strImageName};
+                m_ruleTabImage = super.GetGeneralStringRuleOrSingleton(serial, "Image", "Image", imageNameHolder);
+                m_strImageName = imageNameHolder[0];
         }
-        m_ruleTabVisible = (RuleDef) super.GetGeneralRuleOrSingleton(serial, "Visible", "Visible");
-        m_ruleTabEnabled = (RuleDef) super.GetGeneralRuleOrSingleton(serial, "Enabled", "Enabled");
+        m_ruleTabVisible = super.GetGeneralRuleOrSingleton(serial, "Visible", "Visible");
+        m_ruleTabEnabled = super.GetGeneralRuleOrSingleton(serial, "Enabled", "Enabled");
         // TabOrientation
         {
                 String strValue = "";
                 {
-                        String __bValue_9[] = new String[1];
-                        serial.GetGeneralProperty("TabOrientation", __bValue_9);
-                        strValue = __bValue_9[0];
+                        String orientationHolder[] = new String[1];
+                        serial.GetGeneralProperty("TabOrientation", orientationHolder);
+                        strValue = orientationHolder[0];
                 }
                 // Orientation is read as its XML form and converted to the enum. The converted
                 // value is then written back, so the serializer holds the same form that Serialize
@@ -301,12 +301,12 @@ public class TabDef extends BllDefinitionObject
         serial.SetGeneralChildProperty(m_tabRegionDef, Type.GetType(RegionDef.class.getName()));
         DefSerializer serializer = null;
         {
-                DefSerializer __defserializer_0[] = new DefSerializer[1];
+                DefSerializer serializerHolder[] = new DefSerializer[1];
                 // The sub-serializer exists only if orientation was written above. In that case it
                 // is flagged on its core property, and when it is missing nothing is flagged.
-                Boolean ret1 = serial.GetSpecificSubSerializer("TabOrientation", __defserializer_0);
-                serializer = __defserializer_0[0];
-                if (ret1)
+                Boolean bFound = serial.GetSpecificSubSerializer("TabOrientation", serializerHolder);
+                serializer = serializerHolder[0];
+                if (bFound)
                 {
                     serializer.SetCoreProperty("TabOrientation", true);
                 }
@@ -451,7 +451,7 @@ public class TabDef extends BllDefinitionObject
         this.m_strImageName = value;
         // Setting a plain image also replaces any existing image rule with an instant-value rule
         // that holds the same string, so the rule and the plain value stay in step.
-        this.m_ruleTabImage = (RuleDef) RuleDef.CreateInstantValueRule(super.get_Orchestrator(), this.m_strImageName);
+        this.m_ruleTabImage = RuleDef.CreateInstantValueRule(super.get_Orchestrator(), this.m_strImageName);
         this.SetDefDirty(true);
     }
 
@@ -656,7 +656,7 @@ public class TabDef extends BllDefinitionObject
         this.m_strText = value;
         // Setting plain text also replaces the text rule with an instant-value rule, so Validate
         // never sees a null rule after this call.
-        this.m_ruleTabText = (RuleDef) RuleDef.CreateInstantValueRule(super.get_Orchestrator(), this.m_strText);
+        this.m_ruleTabText = RuleDef.CreateInstantValueRule(super.get_Orchestrator(), this.m_strText);
         this.SetDefDirty(true);
     }
 

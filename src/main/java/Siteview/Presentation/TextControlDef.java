@@ -99,7 +99,7 @@ public class TextControlDef extends ControlDef
 
         // A notification is registered only when the associated field is found in the metadata
         // repository; otherwise the control has no constraint updates to follow.
-        FieldDef pFieldDef = (FieldDef)super.get_Orchestrator().get_MetaDataRepository().GetBusObFieldDef(super.get_AssociatedFieldName());
+        FieldDef pFieldDef = super.get_Orchestrator().get_MetaDataRepository().GetBusObFieldDef(super.get_AssociatedFieldName());
         if (pFieldDef != null)
             super.get_Orchestrator().get_Notifier().RegisterNotification("ConstraintsChanged",
             super.get_Id(), NotificationCategories.BuildSource("FieldValidation#ConstraintChanged:",

@@ -22,8 +22,8 @@ import system.Collections.ArrayList;
 import system.TimeSpan;
 
 /**
- * Job 5: the control classes, their defaults and own properties, icons, the kinds of control a
- * field may use, and the parameters of controls with actions.
+ * The control classes, their defaults and own properties, icons, the kinds of control a field
+ * may use, and the parameters of controls with actions.
  */
 class ControlTest
 {

@@ -23,7 +23,7 @@ import system.Drawing.Point;
 import system.Drawing.Size;
 
 /**
- * Jobs 3 and 4: forms, and forms and layouts generated from a business object.
+ * Forms, and forms and layouts generated from a business object.
  */
 class FormTest
 {

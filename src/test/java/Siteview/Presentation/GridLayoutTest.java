@@ -19,7 +19,7 @@ import system.Collections.ArrayList;
 import system.Collections.Specialized.StringDictionary;
 
 /**
- * Jobs 6, 7 and 12: grids, layouts and their regions, backgrounds and images.
+ * Grids, layouts and their regions, backgrounds and images.
  */
 class GridLayoutTest
 {

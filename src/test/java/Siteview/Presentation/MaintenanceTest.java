@@ -29,7 +29,7 @@ import Siteview.Xml.ControlCategory;
 import system.Collections.ArrayList;
 
 /**
- * Jobs 8 to 11: copies, validation, renamed references and change notifications.
+ * Copies, validation, renamed references and change notifications.
  */
 class MaintenanceTest
 {

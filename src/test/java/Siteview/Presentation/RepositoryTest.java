@@ -16,7 +16,7 @@ import system.ArgumentException;
 import system.Collections.ArrayList;
 
 /**
- * Jobs 1 and 2: repository lookups through PresentationMdr, and the factory.
+ * Repository lookups through PresentationMdr, and the factory.
  */
 class RepositoryTest
 {

@@ -18,8 +18,8 @@ import system.Collections.ArrayList;
 import system.Xml.XmlDocument;
 
 /**
- * The rules of the XML that the jobs rest on: single controls, missing cargo, older or partial
- * definitions.
+ * The rules of the XML that the definitions rest on: single controls, missing cargo, older or
+ * partial definitions.
  */
 class SerializationTest
 {
